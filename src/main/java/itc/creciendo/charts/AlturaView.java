@@ -1,0 +1,240 @@
+package itc.creciendo.charts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+
+import itc.creciendo.applicationfree.R;
+import itc.creciendo.business.MedidaBusiness;
+import itc.creciendo.entities.Child;
+import itc.creciendo.entities.Medida;
+import itc.creciendo.general.BaseList;
+import itc.creciendo.general.Functions;
+
+import org.afree.chart.AFreeChart;
+import org.afree.chart.ChartFactory;
+import org.afree.chart.annotations.XYTextAnnotation;
+import org.afree.chart.axis.NumberAxis;
+import org.afree.chart.axis.NumberTickUnit;
+import org.afree.chart.plot.PlotOrientation;
+import org.afree.chart.plot.XYPlot;
+import org.afree.chart.renderer.xy.XYItemRenderer;
+import org.afree.data.xy.XYDataset;
+import org.afree.data.xy.XYSeries;
+import org.afree.data.xy.XYSeriesCollection;
+import org.afree.graphics.SolidColor;
+import org.afree.graphics.geom.Font;
+import org.afree.ui.TextAnchor;
+import org.joda.time.DateTime;
+
+/**
+ * Height chart for one child. The state below is static, so it is shared by every instance, and
+ * the most recently built chart overwrites it.
+ */
+public class AlturaView extends ChartView {
+	/**
+	 * Set by the constructor before createChart runs, because the static builders read it.
+	 */
+	private static Child child;
+	static SharedPreferences pref;
+	Context context;
+	static int[] edad;
+	/**
+	 * Date of the last measurement seen by createDataset. It is never reset, so with no
+	 * measurements it keeps its previous value, which is null before the first build.
+	 */
+	public static DateTime ultimaFechaTomada=null;
+	
+	/**
+	 * Percentile values at the month of the last measurement. createChart uses them as the y
+	 * positions of the curve labels.
+	 */
+	public static double lastp3 = 0;
+	public static double lastp15 = 0;
+	public static double lastp50 = 0;
+	public static double lastp85 = 0;
+	public static double lastp97 = 0;
+	
+	/**
+	 * Height of the last measurement, in centimetres.
+	 */
+	public static double positionChild = 0;
+	
+	public static boolean primercorte = false;
+
+	public AlturaView(Context context, Child child) {
+		super(context);
+		this.context = context;
+		AlturaView.child = child;
+		// This must run before createChart, because createChart reads the static child.
+		edad = Functions.obtenerEdad(context, child.FechaNac);
+		// createChart calls createDataset first, and that call fills the static last* values it
+		// then reads.
+		AFreeChart chart = createChart(context);
+		setChart(chart);
+	}
+
+	/**
+	 * Builds the percentile series and the child's height series from the stored measurements.
+	 * 
+	 * @return the height dataset.
+	 */
+	private static XYSeriesCollection createDataset(Context context) {
+		// Auto-sorted by x, and duplicate x values are not allowed. Two measurements in the same
+		// whole month therefore give the same x.
+		XYSeries xyS1final = new XYSeries("xySp3", true, false);
+		XYSeries xyS2final = new XYSeries("xySp15", true, false);
+		XYSeries xyS3final = new XYSeries("xySp50", true, false);
+		XYSeries xyS4final = new XYSeries("xySp85", true, false);
+		XYSeries xyS5final = new XYSeries("xySp97", true, false);
+		
+		XYSeries xyChild = new XYSeries("xyChild", true, false);
+		
+		MedidaBusiness business = new MedidaBusiness(context);
+		BaseList<Medida> medidas = business.getListByChildIDFechaAsc(child.ChildID);
+		
+		// Ninio selects the boy tables, otherwise the girl tables. Both loops fill the series in
+		// the same way.
+		if(child.Ninio){
+			for(Medida medida: medidas){
+				// Ages are cut to whole months when used as the table index and x value, for
+				// example 5.8 months becomes index 5. An age beyond the table length throws
+				// ArrayIndexOutOfBoundsException.
+				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
+				xyS1final.add((int)mes,  AlturaArrays.p3Boy[(int)mes]);
+				// The loop runs in ascending date order, so after it these hold the values for the
+				// latest measurement.
+				lastp3 = AlturaArrays.p3Boy[(int)mes];
+				xyS2final.add( (int)mes, AlturaArrays.p15Boy[(int)mes]);
+				lastp15 = AlturaArrays.p15Boy[(int)mes];
+				xyS3final.add((int)mes,  AlturaArrays.p50Boy[(int)mes]);
+				lastp50 = AlturaArrays.p50Boy[(int)mes];
+				xyS4final.add( (int)mes, AlturaArrays.p85Boy[(int)mes]);
+				lastp85 = AlturaArrays.p85Boy[(int)mes];
+				xyS5final.add( (int)mes, AlturaArrays.p97Boy[(int)mes]);
+				lastp97 = AlturaArrays.p97Boy[(int)mes];
+				// Heights are converted to centimetres so they share a scale with the percentile
+				// tables.
+				xyChild.add((int)mes,Functions.convertTocm(medida.Altura.doubleValue(),medida.AlturaUM));
+				positionChild = Functions.convertTocm(medida.Altura,medida.AlturaUM);
+				ultimaFechaTomada = medida.Fecha;
+			}
+		}else{
+			for(Medida medida: medidas){
+				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
+				xyS1final.add((int)mes,  AlturaArrays.p3Girl[(int)mes]);
+				lastp3 = AlturaArrays.p3Girl[(int)mes];
+				xyS2final.add( (int)mes, AlturaArrays.p15Girl[(int)mes]);
+				lastp15 = AlturaArrays.p15Girl[(int)mes];
+				xyS3final.add((int)mes,  AlturaArrays.p50Girl[(int)mes]);
+				lastp50 = AlturaArrays.p50Girl[(int)mes];
+				xyS4final.add( (int)mes, AlturaArrays.p85Girl[(int)mes]);
+				lastp85 = AlturaArrays.p85Girl[(int)mes];
+				xyS5final.add( (int)mes, AlturaArrays.p97Girl[(int)mes]);
+				lastp97 = AlturaArrays.p97Girl[(int)mes];
+				xyChild.add((int)mes,Functions.convertTocm(medida.Altura.doubleValue(),medida.AlturaUM));
+				positionChild = Functions.convertTocm(medida.Altura,medida.AlturaUM);
+				ultimaFechaTomada = medida.Fecha;
+			}
+		}
+		
+		// The order of the series fixes their indices 0 to 5, which the renderer colours in
+		// createChart rely on.
+		XYSeriesCollection xySC = new XYSeriesCollection();
+		xySC.addSeries(xyS1final);
+		xySC.addSeries(xyS2final);
+		xySC.addSeries(xyS3final);
+		xySC.addSeries(xyS4final);
+		xySC.addSeries(xyS5final);
+		xySC.addSeries(xyChild);
+
+		return (xySC);
+	}
+	/**
+	 * Creates the height chart with labelled percentile curves.
+	 * 
+	 * @return the height chart.
+	 */
+	private static AFreeChart createChart(Context context) {
+		// Kept in the static field. Its unit text only labels the axis; the plotted values are
+		// always in centimetres.
+		pref = PreferenceManager.getDefaultSharedPreferences(context);
+		// Must come before the annotations, because it sets ultimaFechaTomada and the last*
+		// values.
+		XYDataset dataset = createDataset(context);
+
+		AFreeChart chart = ChartFactory.createXYLineChart(
+				"", 
+				context.getResources().getString(R.string.MONTHS), 
+				context.getResources().getString(R.string.TITLE_ALTURA)+" ("+pref.getString("unidades_medida", "cm")+")", 
+				dataset, 
+				PlotOrientation.VERTICAL, 
+				false,
+				true, 
+				false);
+
+		XYPlot plot = (XYPlot) chart.getPlot();
+		NumberAxis domain = (NumberAxis) plot.getDomainAxis();
+		// Fixed window: 0 to 27 months on x and 40 to 95 on y. Data outside these ranges is not
+		// shown.
+		domain.setRange(0, 27);
+		domain.setTickUnit(new NumberTickUnit(1));
+		NumberAxis range = (NumberAxis) plot.getRangeAxis();
+		range.setRange(40, 95);
+
+		range.setTickUnit(new NumberTickUnit(1));
+
+		plot.setBackgroundPaintType(new SolidColor(Color.WHITE));
+		plot.setDomainGridlinePaintType(new SolidColor(Color.LTGRAY));
+		plot.setRangeGridlinePaintType(new SolidColor(Color.LTGRAY));
+
+		XYItemRenderer r0 = plot.getRenderer();
+		// Percentiles are coloured symmetrically: p3 and p97 red, p15 and p85 blue, p50 black.
+		r0.setSeriesPaintType(0, new SolidColor(Color.RED));
+		r0.setSeriesPaintType(1, new SolidColor(Color.BLUE));
+		r0.setSeriesPaintType(2, new SolidColor(Color.BLACK));
+		r0.setSeriesPaintType(3, new SolidColor(Color.BLUE));
+		r0.setSeriesPaintType(4, new SolidColor(Color.RED));
+		// Series 5 is the child's own curve, coloured by sex.
+		if(child.Ninio){
+			r0.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.verde)));
+		}else{
+			r0.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.lila)));
+		}
+		Font f1 = new Font("SansSerif", Typeface.NORMAL, 12);
+		
+		// labels are placed one month after the last measurement
+		double xAnotation = Functions.obtenerEdadMeses(context, child.FechaNac, ultimaFechaTomada) + 1;
+		
+ 		// All labels share one x and are anchored on their left, so they sit to the right of each
+ 		// curve's last point.
+ 		XYTextAnnotation a1 = new XYTextAnnotation("p97",xAnotation, lastp97);
+		a1.setFont(f1);
+		a1.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a1);
+		
+		XYTextAnnotation a2 = new XYTextAnnotation("p85", xAnotation, lastp85);
+		a2.setFont(f1);
+		a2.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a2);
+		
+		XYTextAnnotation a3 = new XYTextAnnotation("p50", xAnotation, lastp50);
+		a3.setFont(f1);
+		a3.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a3);
+		
+		XYTextAnnotation a4 = new XYTextAnnotation("p15", xAnotation,lastp15);
+		a4.setFont(f1);
+		a4.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a4);
+		
+		XYTextAnnotation a5 = new XYTextAnnotation("p3", xAnotation,lastp3);
+		a5.setFont(f1);
+		a5.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a5);
+		
+		return chart;
+	}
+}

@@ -1,0 +1,8 @@
+package itc.creciendo.general;
+
+/**
+ * Empty class with no members.
+ */
+public class ItemFacade {
+
+}

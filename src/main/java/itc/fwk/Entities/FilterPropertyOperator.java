@@ -1,0 +1,18 @@
+package itc.fwk.Entities;
+
+/**
+ * Comparison applied between a filter field and its value.
+ */
+public enum  FilterPropertyOperator
+{
+    Menor,
+    Mayor,
+    Igual,
+    MenorIgual,
+    MayorIgual,
+    Contiene,
+    EmpiezaCon,
+    TerminaCon,
+    ListaInclusion,
+    Distinto
+}

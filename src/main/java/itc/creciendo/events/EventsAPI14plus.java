@@ -30,7 +30,7 @@ public class EventsAPI14plus extends CalendarAPI {
          values.put(Events.TITLE, title);
          values.put(Events.DESCRIPTION, addInfo);
          values.put(Events.CALENDAR_ID, calID);
-         values.put(Events.EVENT_STATUS, status);
+         values.put(Events.STATUS, status);
          values.put(Events.EVENT_LOCATION, place);
          // Marks the event as having an alarm; no reminder row is inserted here.
          values.put(Events.HAS_ALARM, 1);

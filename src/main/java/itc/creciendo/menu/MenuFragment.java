@@ -179,11 +179,9 @@ public class MenuFragment extends Fragment {
 					.getApplicationContext(), AboutActivity.class);
 			startActivity(intentAbout);
 			break;
-		// pics has five entries, so position 5 is never produced by this list. The line after
-		// killProcess is never reached, because the process ends first.
+		// pics has five entries, so position 5 is never produced by this list.
 		case 5:
 			android.os.Process.killProcess(android.os.Process.myPid());
-			System.runFinalizersOnExit(true);
 			break;
 		}
 

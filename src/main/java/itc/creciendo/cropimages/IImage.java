@@ -1,0 +1,7 @@
+package itc.creciendo.cropimages;
+
+/**
+ * One picture of an IImageList.
+ */
+public interface IImage {
+}

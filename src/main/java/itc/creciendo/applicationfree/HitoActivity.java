@@ -74,11 +74,12 @@ public class HitoActivity extends ComunActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Data is reloaded after any child activity returns RESULT_OK, which covers an edit in
-        // abmHito.
+        // The milestone is read again and redrawn after any child activity returns RESULT_OK,
+        // which covers an edit in abmHito.
         if(resultCode == RESULT_OK)
         {
         	try {
+				hito = hitoBusiness.Read(hito.HitoID);
 				LoadData();
 			} catch (Exception e) {
 				// Exceptions here are only printed, not shown to the user.

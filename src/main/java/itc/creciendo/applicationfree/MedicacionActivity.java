@@ -134,7 +134,7 @@ public class MedicacionActivity extends ComunActivity{
 			// The delete runs only after the user confirms in the dialog.
 			if (Messaging.Ask(MedicacionActivity.this, getResources().getString(R.string.ELIMINAR_REGISTRO),
 					getResources().getString(R.string.Question_Sure), enumButtonsDialogsAsk.YesOrNot, R.drawable.question)) {
-				if(enfermedadMedicacionbusiness.Delete(enfermedadMedicacion)) {
+				if(enfermedadMedicacionbusiness.deleteMedication(enfermedadMedicacion, MedicacionActivity.this, MedicacionActivity.this)) {
 					Messaging.ShowToastLong(MedicacionActivity.this,getResources().getString(R.string.REG_ELIMINADO));
 					// RESULT_OK lets the calling screen know that it needs to refresh its list.
 					setResult(RESULT_OK);

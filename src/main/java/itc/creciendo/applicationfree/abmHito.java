@@ -84,9 +84,9 @@ public class abmHito extends abmBaseActivity
 				if (savedInstanceState != null)			
 					mImageCaptureUri = savedInstanceState.getParcelable("imageCaptureUri");					
 	
-				// The mode is read from the HITO_ID extra: 1 inserts and 2 updates, and in update
-				// the same extra is then used as the milestone id.
-				switch (bundle.getInt("HITO_ID"))
+				// The mode is read from the MODE extra: 1 inserts and 2 updates the milestone whose
+				// id is the HITO_ID extra.
+				switch (bundle.getInt("MODE"))
 				{
 					case 1: //insert
 					{

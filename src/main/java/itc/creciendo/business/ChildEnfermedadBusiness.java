@@ -30,13 +30,13 @@ public class ChildEnfermedadBusiness extends BusinessEntityBase<IChildEnfermedad
         try {
             //Borrados necesarios
             EnfermedadMedicacionBusiness enfermedadMedicacionBusiness = new EnfermedadMedicacionBusiness(ctx);
-            BaseList<EnfermedadMedicacion> list = enfermedadMedicacionBusiness.getListByChildEnfermedadID(enfermedad.EnfermedadID);
+            BaseList<EnfermedadMedicacion> list = enfermedadMedicacionBusiness.getListByChildEnfermedadID(enfermedad.ChildEnfermedadID);
             for (EnfermedadMedicacion enfermedadMedicacion : list) enfermedadMedicacionBusiness.deleteMedication(enfermedadMedicacion, ctx, activity);
             EnfermedadSintomaBusiness enfermedadSintomaBusiness = new EnfermedadSintomaBusiness(ctx);
-            BaseList<EnfermedadSintoma> listSintoma = enfermedadSintomaBusiness.getListByChildEnfermedadID(enfermedad.EnfermedadID);
+            BaseList<EnfermedadSintoma> listSintoma = enfermedadSintomaBusiness.getListByChildEnfermedadID(enfermedad.ChildEnfermedadID);
             for (EnfermedadSintoma enfermedadSintoma : listSintoma)  enfermedadSintomaBusiness.Delete(enfermedadSintoma);
             VisitaMedicoBusiness visitaMedicoBusiness = new VisitaMedicoBusiness(ctx);
-            BaseList<VisitaMedico> listVisita = visitaMedicoBusiness.getListByChildEnfermedadID(enfermedad.EnfermedadID);
+            BaseList<VisitaMedico> listVisita = visitaMedicoBusiness.getListByChildEnfermedadID(enfermedad.ChildEnfermedadID);
             for (VisitaMedico visitaMedico : listVisita) visitaMedicoBusiness.Delete(visitaMedico);
             this.Delete(enfermedad);
             result = true;

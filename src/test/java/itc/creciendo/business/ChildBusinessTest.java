@@ -1,33 +1,127 @@
 package itc.creciendo.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import itc.creciendo.entities.Child;
+import itc.creciendo.entities.ChildVacuna;
+import itc.creciendo.entities.Medida;
+import itc.creciendo.general.BaseList;
 
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * The data layer as the screens use it: a business class takes its repository from the
+ * activity's CreciendoApplication.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChildBusinessTest {
 
-	@Test
-	public void createReadUpdateDelete() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ChildBusiness business = new ChildBusiness(activity);
+	private Activity activity;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	static Child child(String nombre, boolean ninio, DateTime birth) {
 		Child child = new Child();
-		child.Nombre = "Ana";
-		child.Apellido = "Paz";
-		child.FechaNac = new DateTime(2020, 5, 7, 0, 0);
-		child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
-		child.Ninio = false;
-		child.ChildID = business.Create(child);
-		Child read = business.Read(child.ChildID);
+		child.Nombre = nombre;
+		child.Apellido = child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
+		child.Ninio = ninio;
+		child.FechaNac = birth;
+		return child;
+	}
+
+	@Test
+	public void createReadUpdateDeleteAndList() throws Exception {
+		ChildBusiness business = new ChildBusiness(activity);
+		Child ana = child("Ana", false, new DateTime(2020, 5, 7, 0, 0));
+		ana.ChildID = business.Create(ana);
+		Integer luis = business.Create(child("Luis", true, new DateTime(2021, 1, 2, 0, 0)));
+		assertTrue(ana.ChildID > 0);
+
+		Child read = business.Read(ana.ChildID);
 		assertEquals("Ana", read.Nombre);
 		assertEquals(new DateTime(2020, 5, 7, 0, 0), read.FechaNac);
+		assertEquals(false, read.Ninio);
+		assertEquals(new DateTime().withTimeAtStartOfDay(), read.FechaAlta);
+
+		read.Nombre = "Ana María";
+		assertTrue(business.Update(read));
+		assertEquals("Ana María", business.Read(ana.ChildID).Nombre);
+		assertEquals(2, business.GetList(null, null).size());
+
+		assertTrue(business.Delete(read));
+		assertNull(business.Read(ana.ChildID));
+		BaseList<Child> left = business.GetList(null, null);
+		assertEquals(1, left.size());
+		assertEquals(luis, left.get(0).ChildID);
+	}
+
+	private ChildVacuna vacuna(int childId, String nombre, DateTime prevista, DateTime real) {
+		ChildVacuna vacuna = new ChildVacuna();
+		vacuna.ChildID = childId;
+		vacuna.VacunaID = 1;
+		vacuna.VacunaNombre = nombre;
+		vacuna.Observaciones = "";
+		vacuna.FechaPrevista = prevista;
+		vacuna.FechaReal = real;
+		vacuna.Dosis = 1;
+		vacuna.CalendarioID = 0;
+		return vacuna;
+	}
+
+	@Test
+	public void vaccinesPendingAgainstGivenPerChild() throws Exception {
+		ChildVacunaBusiness business = new ChildVacunaBusiness(activity);
+		DateTime pending = new DateTime(1900, 1, 1, 0, 0);
+		business.Create(vacuna(1, "Gripe", new DateTime(2024, 6, 1, 0, 0), pending));
+		business.Create(vacuna(1, "BCG", new DateTime(2024, 3, 1, 0, 0), pending));
+		business.Create(vacuna(1, "Hepatitis B", new DateTime(2024, 1, 1, 0, 0), new DateTime(2024, 1, 3, 0, 0)));
+		business.Create(vacuna(2, "Rotavirus", new DateTime(2024, 2, 1, 0, 0), pending));
+
+		BaseList<ChildVacuna> pendientes = business.GetListByChildPending(1);
+		assertEquals(2, pendientes.size());
+		assertEquals("BCG", pendientes.get(0).VacunaNombre);
+		assertEquals("Gripe", pendientes.get(1).VacunaNombre);
+
+		BaseList<ChildVacuna> dadas = business.GetListByChildGotten(1);
+		assertEquals(1, dadas.size());
+		assertEquals("Hepatitis B", dadas.get(0).VacunaNombre);
+		assertEquals(new DateTime(2024, 1, 3, 0, 0), dadas.get(0).FechaReal);
+
+		assertEquals("Gripe", business.GetListByChild(1).get(0).VacunaNombre);
+		assertEquals(3, business.GetListByChild(1).size());
+	}
+
+	@Test
+	public void measurementsOldestOrNewestFirst() {
+		MedidaBusiness business = new MedidaBusiness(activity);
+		for (int month : new int[] { 5, 1, 3 }) {
+			Medida medida = new Medida();
+			medida.ChildID = 7;
+			medida.Altura = 50.0 + month;
+			medida.Peso = 3.5;
+			medida.PerimetroCraneal = 35.0;
+			medida.AlturaUM = medida.PerimetroCranealUM = "cm";
+			medida.PesoUM = "kg";
+			medida.Observaciones = "";
+			medida.Fecha = new DateTime(2024, month, 10, 0, 0);
+			business.Create(medida);
+		}
+		BaseList<Medida> asc = business.getListByChildIDFechaAsc(7);
+		assertEquals(51.0, asc.get(0).Altura, 0);
+		assertEquals(55.0, asc.get(2).Altura, 0);
+		assertEquals(55.0, business.getListByChildID(7).get(0).Altura, 0);
+		assertTrue(business.getListByChildID(8).isEmpty());
 	}
 }

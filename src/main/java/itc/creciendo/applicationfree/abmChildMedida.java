@@ -275,7 +275,7 @@ public class abmChildMedida extends abmBaseActivity
 		if((Altura > 200) || (Craneo > 200) || (Peso > 200))
 		{
             Messaging.Show(
-                    this, getResources().getString(R.string.Warning), getResources().getString(R.string.Warning_Field_Dose), "OK",R.drawable.warning
+                    this, getResources().getString(R.string.Warning), getResources().getString(R.string.warning_Measures), "OK",R.drawable.warning
                 );
             return false;
         }

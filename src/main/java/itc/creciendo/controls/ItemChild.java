@@ -59,8 +59,12 @@ public class ItemChild extends RelativeLayout {
             @Override
             public boolean onPreDraw() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) txtNombre.getLayoutParams();
-                params.setMargins(image.getMeasuredWidth() * 40 / 480, 0, 0, image.getMeasuredHeight() * 42 / 270);
-                txtNombre.setLayoutParams(params);
+                int left = image.getMeasuredWidth() * 40 / 480, bottom = image.getMeasuredHeight() * 42 / 270;
+                // Set only when they change: setting them asks for another layout, and so another pre-draw.
+                if (params.leftMargin != left || params.bottomMargin != bottom) {
+                    params.setMargins(left, 0, 0, bottom);
+                    txtNombre.setLayoutParams(params);
+                }
                 txtNombre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, image.getMeasuredHeight() * 18 / 270);
                 // Returning true lets the pass continue; the listener is never removed, so this
                 // runs before every draw.

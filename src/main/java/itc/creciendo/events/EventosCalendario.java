@@ -88,10 +88,9 @@ public class EventosCalendario {
 					// Doses run through the whole end day: the loop stops before midnight after
 					// endDate.
 					DateTime finalDate = endDate.plusDays(1);
-					// Each pass adds the step before pushing, so the last dose can land on or
-					// after finalDate. A 00:00 frequency never advances and loops forever.
-					while (dateAux.isBefore(finalDate)) {
-						dateAux = dateAux.plusHours(hours).plusMinutes(minutes);
+					// Each pass adds the step and pushes only a dose before finalDate; a 00:00
+					// frequency (what the form saves when left empty) means a single dose.
+					while ((hours > 0 || minutes > 0) && (dateAux = dateAux.plusHours(hours).plusMinutes(minutes)).isBefore(finalDate)) {
 						calendarID = events.pushAppointmentsToCalendar(curActivity, curActivity.getResources().getString(R.string.TAKE_MEDICATION), name, "", 1, dateAux.getMillis(), true, false);
                         enfermedadMedicacionCalendario.CalendarioID = (int) calendarID;
                         enfermedadMedicacionCalendario.EnfermedadMedicacionCalendarioID = enfermedadMedicacionCalendarioBusiness.Create(enfermedadMedicacionCalendario);

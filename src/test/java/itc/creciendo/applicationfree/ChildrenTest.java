@@ -1,0 +1,468 @@
+package itc.creciendo.applicationfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import itc.creciendo.business.ChildBusiness;
+import itc.creciendo.business.ChildEnfermedadBusiness;
+import itc.creciendo.business.ChildVacunaBusiness;
+import itc.creciendo.business.EnfermedadMedicacionBusiness;
+import itc.creciendo.business.EnfermedadMedicacionCalendarioBusiness;
+import itc.creciendo.business.EnfermedadSintomaBusiness;
+import itc.creciendo.business.HitoBusiness;
+import itc.creciendo.business.MedidaBusiness;
+import itc.creciendo.business.VisitaMedicoBusiness;
+import itc.creciendo.cropimages.CropImage;
+import itc.creciendo.dialogs.ShadowMessaging;
+import itc.creciendo.entities.Child;
+import itc.creciendo.entities.ChildEnfermedad;
+import itc.creciendo.entities.ChildVacuna;
+import itc.creciendo.entities.EnfermedadMedicacion;
+import itc.creciendo.entities.EnfermedadMedicacionCalendario;
+import itc.creciendo.entities.EnfermedadSintoma;
+import itc.creciendo.entities.Hito;
+import itc.creciendo.entities.Medida;
+import itc.creciendo.entities.VisitaMedico;
+import itc.creciendo.general.DataBaseMethods;
+import itc.creciendo.general.Functions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Children as a user runs them: add from the home screen, photo, options, profile, edit, delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowMessaging.class, instrumentedPackages = "itc.creciendo.dialogs")
+public class ChildrenTest {
+
+	private Activity activity;
+	private ChildBusiness business;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		business = new ChildBusiness(activity);
+		ShadowMessaging.answer = false;
+	}
+
+	@After
+	public void tearDown() {
+		ShadowMessaging.reset();
+	}
+
+	/** A saved child born 2022-01-10 with a one-colour 300x300 photo. */
+	private Child child(String nombre, boolean ninio, int color) {
+		Child child = new Child();
+		child.Nombre = nombre;
+		child.Apellido = "Pérez";
+		child.Dni = "40111222";
+		child.ObraSocial = "OSDE";
+		child.NroAfiliado = "77";
+		child.GrSanguineo = "0+";
+		child.PathPicture = "";
+		child.Ninio = ninio;
+		child.FechaNac = new DateTime(2022, 1, 10, 0, 0);
+		child.ChildID = business.Create(child);
+		Functions.saveImageToExternalStorage(picture(300, 300, color), activity, String.valueOf(child.ChildID));
+		return child;
+	}
+
+	private Medida medida(int childId, DateTime fecha) {
+		Medida medida = new Medida();
+		medida.ChildID = childId;
+		medida.Altura = 60.0;
+		medida.Peso = 6.0;
+		medida.PerimetroCraneal = 40.0;
+		medida.AlturaUM = medida.PerimetroCranealUM = "cm";
+		medida.PesoUM = "kg";
+		medida.Observaciones = "";
+		medida.Fecha = fecha;
+		medida.MedidaID = new MedidaBusiness(activity).Create(medida);
+		return medida;
+	}
+
+	private static Bitmap picture(int width, int height, int color) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
+	}
+
+	private static File write(Bitmap bitmap, File file) throws IOException {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	private Bitmap photo(int childId) {
+		return Functions.readImageToExternalStorage(activity, String.valueOf(childId));
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private abmChildActivity form(int mode, int childId) {
+		Intent intent = new Intent(activity, abmChildActivity.class).putExtra("MODE", mode).putExtra("CHILD_ID", childId);
+		return start(abmChildActivity.class, intent);
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static DatePicker birth(Activity form) {
+		return (DatePicker) form.findViewById(R.abm_childIds.dpDateBirth);
+	}
+
+	/** The spinners' text selection is posted: run it after the date is set, as a device does. */
+	private static void setBirth(Activity form, int year, int month, int day) {
+		ShadowLooper.pauseMainLooper();
+		birth(form).updateDate(year, month, day);
+		ShadowLooper.unPauseMainLooper();
+	}
+
+	private static void ok(Activity form) {
+		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
+	}
+
+	/** The message of the dialog Messaging.Show left showing, or null. */
+	private static String shownMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing())
+			return null;
+		return ((TextView) dialog.findViewById(R.dialog_showIds.textMessage)).getText().toString();
+	}
+
+	/** Taps the form's picture and chooses camera (0) or gallery (1); returns the intent started. */
+	private static Intent choosePhoto(Activity form, int option) {
+		form.findViewById(R.abm_childIds.image_abm).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+		return shadowOf(form).getNextStartedActivity();
+	}
+
+	/** Runs the CropImage the form started, saves the crop and hands its result back. */
+	private static void crop(Activity form) {
+		Intent intent = shadowOf(form).getNextStartedActivity();
+		CropImage crop = start(CropImage.class, intent);
+		crop.findViewById(R.id.save).performClick();
+		assertTrue(crop.isFinishing());
+		shadowOf(form).receiveResult(intent, shadowOf(crop).getResultCode(), null);
+	}
+
+	@Test
+	public void addChildFromTheHomeScreen() throws Exception {
+		ActivityController<MainApplication> home = Robolectric.buildActivity(MainApplication.class).setup();
+		home.get().findViewById(R.mainIds.AddButton).performClick();
+		Intent started = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(1, started.getIntExtra("MODE", 0));
+		abmChildActivity form = start(abmChildActivity.class, started);
+		type(form, R.abm_childIds.txtName, "Ana");
+		type(form, R.abm_childIds.txtApellido, "Pérez");
+		type(form, R.abm_childIds.txtDni, "40111222");
+		type(form, R.abm_childIds.txtObraSocial, "OSDE");
+		type(form, R.abm_childIds.txtNroAfiliado, "77");
+		type(form, R.abm_childIds.txtGrSanguineo, "0+");
+		((RadioButton) form.findViewById(R.abm_childIds.optFemale)).setChecked(true);
+		setBirth(form, 2021, 2, 14);
+		ok(form);
+		TestSupport.awaitSaved(form);
+
+		assertTrue(form.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		assertEquals(1, business.GetList(null, null).size());
+		Child saved = business.GetList(null, null).get(0);
+		assertEquals("Ana", saved.Nombre);
+		assertEquals("Pérez", saved.Apellido);
+		assertEquals("40111222", saved.Dni);
+		assertEquals("OSDE", saved.ObraSocial);
+		assertEquals("77", saved.NroAfiliado);
+		assertEquals("0+", saved.GrSanguineo);
+		assertFalse(saved.Ninio);
+		assertEquals(new DateTime(2021, 3, 14, 0, 0), saved.FechaNac);
+		// No photo chosen: the form's default picture is saved as the child's photo.
+		Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), R.drawable.image_abm);
+		assertTrue(picture.sameAs(photo(saved.ChildID)));
+
+		home.pause().resume();
+		LinearLayout list = (LinearLayout) home.get().findViewById(R.mainIds.LayoutList);
+		assertEquals(1, list.getChildCount());
+		assertEquals("Ana Pérez", ((TextView) list.getChildAt(0).findViewById(R.item_neneIds.txtNombre)).getText().toString());
+		list.getChildAt(0).findViewById(R.item_neneIds.item).performClick();
+		Intent options = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(ChildOpcionesActivity.class.getName(), options.getComponent().getClassName());
+		assertEquals(saved.ChildID.intValue(), options.getIntExtra("CHILD_ID", -1));
+	}
+
+	@Test
+	public void addRefusesAnEmptyNameAndAFourthChild() throws Exception {
+		abmChildActivity form = form(1, 0);
+		type(form, R.abm_childIds.txtName, "   ");
+		ok(form);
+		assertEquals(activity.getString(R.string.abmchild_needName), shownMessage());
+		assertFalse(form.isFinishing());
+		assertTrue(business.GetList(null, null).isEmpty());
+
+		child("Ana", false, Color.RED);
+		child("Luis", true, Color.BLUE);
+		child("Eva", false, Color.GREEN);
+		MainApplication home = Robolectric.buildActivity(MainApplication.class).setup().get();
+		home.findViewById(R.mainIds.AddButton).performClick();
+		assertNull("declined: neither the form nor the store", shadowOf(home).getNextStartedActivity());
+
+		ShadowMessaging.answer = true;
+		home.findViewById(R.mainIds.AddButton).performClick();
+		Intent store = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=itc.creciendo.application", store.getDataString());
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertEquals(3, business.GetList(null, null).size());
+	}
+
+	@Test
+	public void photoFromCameraAndGalleryThroughCropImage() throws Exception {
+		abmChildActivity form = form(1, 0);
+		Intent camera = choosePhoto(form, 0);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File shot = write(picture(400, 300, Color.RED), new File(((Uri) camera.getParcelableExtra("output")).getPath()));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		crop(form);
+		assertFalse("the camera's file is removed", shot.exists());
+		type(form, R.abm_childIds.txtName, "Ana");
+		ok(form);
+		TestSupport.awaitSaved(form);
+		int id = business.GetList(null, null).get(0).ChildID;
+		// CropImage cuts the 1650:1000 band of the shot.
+		Bitmap saved = photo(id);
+		assertEquals(400, saved.getWidth());
+		assertEquals(242, saved.getHeight());
+		assertEquals(Color.RED, saved.getPixel(200, 121));
+
+		form = form(2, id);
+		Intent chooser = choosePhoto(form, 1);
+		Intent pick = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// The gallery hands back a MediaStore uri; the picture is the file the store gives it.
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "chosen.png");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		cursor.moveToFirst();
+		write(picture(600, 300, Color.GREEN), new File(cursor.getString(0)));
+		cursor.close();
+		shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+		crop(form);
+		ok(form);
+		TestSupport.awaitSaved(form);
+		saved = photo(id);
+		assertEquals(495, saved.getWidth());
+		assertEquals(300, saved.getHeight());
+		assertEquals(Color.GREEN, saved.getPixel(247, 150));
+	}
+
+	@Test
+	public void optionsShowThePhotoBandAndOpenEachSection() {
+		Child luis = child("Luis", true, Color.BLUE);
+		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class,
+				new Intent(activity, ChildOpcionesActivity.class).putExtra("CHILD_ID", luis.ChildID));
+
+		Bitmap band = ((BitmapDrawable) ((ImageView) opciones.findViewById(R.perfilneneIds.image)).getDrawable()).getBitmap();
+		assertEquals(300, band.getWidth());
+		assertEquals(100, band.getHeight());
+		assertEquals(Color.BLUE, band.getPixel(150, 5));
+		int white = 0;
+		for (int x = 0; x < band.getWidth(); x++)
+			for (int y = 50; y < band.getHeight(); y++)
+				if (band.getPixel(x, y) == Color.WHITE)
+					white++;
+		assertTrue("the name is written on the band", white > 20);
+
+		int[] buttons = { R.perfilneneIds.btnPerfil, R.perfilneneIds.btnEnfermedades, R.perfilneneIds.btnCaracteristicas,
+				R.perfilneneIds.btnHitos, R.perfilneneIds.btnVacunas, R.perfilneneIds.btnVisitas };
+		Class<?>[] screens = { PerfilActivity.class, EnfermedadesList.class, CaracteristicasList.class, HitosList.class,
+				VacunasList.class, VisitasList.class };
+		for (int i = 0; i < buttons.length; i++) {
+			opciones.findViewById(buttons[i]).performClick();
+			Intent next = shadowOf(opciones).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			assertEquals(luis.ChildID.intValue(), next.getIntExtra("CHILD_ID", -1));
+		}
+	}
+
+	@Test
+	public void profileEditsTheChildButNotItsBirthAfterAMeasurement() throws Exception {
+		Child ana = child("Ana", false, Color.MAGENTA);
+		medida(ana.ChildID, new DateTime(2022, 6, 1, 0, 0));
+		PerfilActivity perfil = start(PerfilActivity.class, new Intent(activity, PerfilActivity.class).putExtra("CHILD_ID", ana.ChildID));
+		assertEquals("Ana Pérez", text(perfil, R.perfilIds.txtNombre));
+		assertEquals("40111222", text(perfil, R.perfilIds.txtDNI));
+		assertEquals("OSDE", text(perfil, R.perfilIds.txtObraSocial));
+		assertEquals("77", text(perfil, R.perfilIds.txtNroAfiliado));
+		assertEquals("0+", text(perfil, R.perfilIds.txtGrSanguineo));
+		assertEquals(DataBaseMethods.DatetoDateString(ana.FechaNac), text(perfil, R.perfilIds.txtFechaNacimiento));
+
+		perfil.findViewById(R.perfilIds.imgEdit).performClick();
+		Intent edit = shadowOf(perfil).getNextStartedActivity();
+		assertEquals(2, edit.getIntExtra("MODE", 0));
+		abmChildActivity form = start(abmChildActivity.class, edit);
+		assertEquals("Ana", text(form, R.abm_childIds.txtName));
+		assertEquals("Pérez", text(form, R.abm_childIds.txtApellido));
+		assertEquals("0+", text(form, R.abm_childIds.txtGrSanguineo));
+		assertTrue(((RadioButton) form.findViewById(R.abm_childIds.optFemale)).isChecked());
+		assertEquals(10, birth(form).getDayOfMonth());
+
+		type(form, R.abm_childIds.txtName, "Ana María");
+		setBirth(form, 2022, 6, 1);
+		ok(form);
+		assertEquals(activity.getString(R.string.warning_dateMeasures), shownMessage());
+		assertFalse(form.isFinishing());
+		assertEquals("Ana", business.Read(ana.ChildID).Nombre);
+
+		setBirth(form, 2021, 11, 1);
+		ok(form);
+		TestSupport.awaitSaved(form);
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		Child read = business.Read(ana.ChildID);
+		assertEquals("Ana María", read.Nombre);
+		assertEquals(new DateTime(2021, 12, 1, 0, 0), read.FechaNac);
+		shadowOf(perfil).receiveResult(edit, Activity.RESULT_OK, null);
+		assertEquals("Ana María Pérez", text(perfil, R.perfilIds.txtNombre));
+		assertEquals(DataBaseMethods.DatetoDateString(read.FechaNac), text(perfil, R.perfilIds.txtFechaNacimiento));
+	}
+
+	@Test
+	public void deleteConfirmedRemovesEverythingOfTheChildAndClosesBothScreens() throws Exception {
+		Child ana = child("Ana", false, Color.MAGENTA);
+		Child luis = child("Luis", true, Color.BLUE);
+		int id = ana.ChildID;
+		DateTime fecha = new DateTime(2023, 5, 2, 0, 0);
+
+		ChildEnfermedad enfermedad = new ChildEnfermedad();
+		enfermedad.ChildID = id;
+		enfermedad.EnfermedadID = 1;
+		enfermedad.EnfermedadNombre = "Gripe";
+		enfermedad.Observaciones = "";
+		enfermedad.FechaInicio = enfermedad.FechaFin = fecha;
+		int enfermedadId = new ChildEnfermedadBusiness(activity).Create(enfermedad);
+		EnfermedadMedicacion medicacion = new EnfermedadMedicacion();
+		medicacion.ChildEnfermedadID = enfermedadId;
+		medicacion.MedicacionID = 1;
+		medicacion.MedicacionNombre = "Ibuprofeno";
+		medicacion.PrimeraTomaFecha = medicacion.UltimaTomaFecha = fecha;
+		medicacion.PrimeraTomaHora = medicacion.Frecuencia = "08:00";
+		EnfermedadMedicacionCalendario calendario = new EnfermedadMedicacionCalendario();
+		calendario.EnfermedadMedicacionID = new EnfermedadMedicacionBusiness(activity).Create(medicacion);
+		calendario.CalendarioID = 5;
+		new EnfermedadMedicacionCalendarioBusiness(activity).Create(calendario);
+		EnfermedadSintoma sintoma = new EnfermedadSintoma();
+		sintoma.ChildEnfermedadID = enfermedadId;
+		sintoma.Nombre = "Fiebre";
+		sintoma.Observaciones = "";
+		sintoma.Fecha = fecha;
+		sintoma.Hora = "10:00";
+		new EnfermedadSintomaBusiness(activity).Create(sintoma);
+		for (int enfermedadDeLaVisita : new int[] { enfermedadId, 0 }) {
+			VisitaMedico visita = new VisitaMedico();
+			visita.ChildID = id;
+			visita.Nombre = "Dra. Gómez";
+			visita.Especialidad = "Pediatría";
+			visita.Observaciones = "";
+			visita.Fecha = fecha;
+			visita.Hora = "09:30";
+			visita.CalendarioID = 0;
+			visita.ChildEnfermedadID = enfermedadDeLaVisita;
+			new VisitaMedicoBusiness(activity).Create(visita);
+		}
+		ChildVacuna vacuna = new ChildVacuna();
+		vacuna.ChildID = id;
+		vacuna.VacunaID = 1;
+		vacuna.VacunaNombre = "BCG";
+		vacuna.Observaciones = "";
+		vacuna.FechaPrevista = vacuna.FechaReal = fecha;
+		vacuna.Dosis = 1;
+		vacuna.CalendarioID = 0;
+		new ChildVacunaBusiness(activity).Create(vacuna);
+		Hito hito = new Hito();
+		hito.ChildID = id;
+		hito.Nombre = "Primer paso";
+		hito.Observaciones = "";
+		hito.Fecha = fecha;
+		new HitoBusiness(activity).Create(hito);
+		medida(id, fecha);
+		Medida deLuis = medida(luis.ChildID, fecha);
+
+		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class,
+				new Intent(activity, ChildOpcionesActivity.class).putExtra("CHILD_ID", id));
+		opciones.findViewById(R.perfilneneIds.btnPerfil).performClick();
+		Intent toPerfil = shadowOf(opciones).getNextStartedActivity();
+		PerfilActivity perfil = start(PerfilActivity.class, toPerfil);
+		perfil.findViewById(R.perfilIds.imgDelete).performClick();
+		assertFalse("not confirmed", perfil.isFinishing());
+		assertNotNull(business.Read(id));
+
+		ShadowMessaging.answer = true;
+		perfil.findViewById(R.perfilIds.imgDelete).performClick();
+		assertTrue(perfil.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(perfil).getResultCode());
+		assertNull(business.Read(id));
+		assertTrue(new ChildEnfermedadBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new EnfermedadMedicacionBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new EnfermedadMedicacionCalendarioBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new EnfermedadSintomaBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new VisitaMedicoBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new ChildVacunaBusiness(activity).GetList(null, null).isEmpty());
+		assertTrue(new HitoBusiness(activity).GetList(null, null).isEmpty());
+		assertEquals(deLuis.MedidaID, new MedidaBusiness(activity).GetList(null, null).get(0).MedidaID);
+		assertEquals(1, new MedidaBusiness(activity).GetList(null, null).size());
+		assertNotNull(business.Read(luis.ChildID));
+
+		shadowOf(opciones).receiveResult(toPerfil, Activity.RESULT_OK, null);
+		assertTrue(opciones.isFinishing());
+	}
+}

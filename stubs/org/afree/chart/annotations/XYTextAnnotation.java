@@ -40,10 +40,6 @@ public class XYTextAnnotation {
 		this.font = font;
 	}
 
-	public TextAnchor getTextAnchor() {
-		return textAnchor;
-	}
-
 	public void setTextAnchor(TextAnchor anchor) {
 		textAnchor = anchor;
 	}

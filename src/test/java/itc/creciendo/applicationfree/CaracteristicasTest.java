@@ -1,9 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.HitosTest.child;
-import static itc.creciendo.applicationfree.HitosTest.photo;
-import static itc.creciendo.applicationfree.HitosTest.png;
-import static itc.creciendo.applicationfree.HitosTest.shown;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -21,7 +17,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import itc.creciendo.business.MedidaBusiness;
 import itc.creciendo.dialogs.ShadowMessaging;
@@ -41,11 +36,9 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Measurements as a user handles them: CaracteristicasList, abmChildMedida and
@@ -60,7 +53,7 @@ public class CaracteristicasTest {
 
 	@Before
 	public void setUp() {
-		context = Robolectric.buildActivity(Activity.class).setup().get();
+		context = host();
 		medidas = new MedidaBusiness(context);
 		units("cm", "kg");
 	}
@@ -69,72 +62,50 @@ public class CaracteristicasTest {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unidades_medida", length).putString("unidades_peso", weight).commit();
 	}
 
-	private Medida medida(int childId, DateTime fecha, double altura) throws IOException {
-		Medida medida = new Medida();
-		medida.ChildID = childId;
-		medida.Fecha = fecha;
-		medida.Altura = altura;
-		medida.Peso = 4.5;
-		medida.PerimetroCraneal = 38.0;
-		medida.AlturaUM = medida.PerimetroCranealUM = "cm";
-		medida.PesoUM = "kg";
-		medida.Observaciones = "Control";
-		medida.MedidaID = medidas.Create(medida);
+	/** A measurement with its photo. */
+	private Medida medida(int childId, DateTime fecha, double altura) {
+		Medida medida = TestSupport.medida(context, childId, fecha, altura, 4.5, 38, "cm", "kg");
 		photo(context, "MEDIDA" + medida.MedidaID);
 		return medida;
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private CaracteristicaActivity view(Medida medida) {
-		return start(CaracteristicaActivity.class, new Intent().putExtra("MEDIDA_ID", medida.MedidaID).putExtra("CHILD_ID", medida.ChildID));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String value) {
-		((TextView) activity.findViewById(id)).setText(value);
+		return start(CaracteristicaActivity.class, "MEDIDA_ID", medida.MedidaID, "CHILD_ID", medida.ChildID);
 	}
 
 	private abmChildMedida addForm(Child child) {
-		CaracteristicasList list = start(CaracteristicasList.class, new Intent().putExtra("CHILD_ID", child.ChildID));
-		list.findViewById(R.caracteristicasIds.btnAdd).performClick();
-		return start(abmChildMedida.class, shadowOf(list).getNextStartedActivity());
+		CaracteristicasList list = start(CaracteristicasList.class, "CHILD_ID", child.ChildID);
+		return start(abmChildMedida.class, click(list, R.caracteristicasIds.btnAdd));
 	}
 
 	@Test
 	public void listOldestFirstWithAgesOpensOneAndTheCharts() throws Exception {
-		Child child = child(context, true, BIRTH);
+		Child child = child(context, "Ana", true, BIRTH);
 		medida(child.ChildID, new DateTime(2023, 3, 10, 0, 0), 58);
 		Medida first = medida(child.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
 
-		CaracteristicasList list = start(CaracteristicasList.class, new Intent().putExtra("CHILD_ID", child.ChildID));
+		CaracteristicasList list = start(CaracteristicasList.class, "CHILD_ID", child.ChildID);
 		ListView lista = (ListView) list.findViewById(R.caracteristicasIds.lista);
 		assertEquals(2, lista.getAdapter().getCount());
 		View row = lista.getAdapter().getView(0, null, lista);
-		assertEquals("1 mes", ((TextView) row.findViewById(R.itemfotoIds.txtTitle)).getText().toString());
-		assertEquals(DataBaseMethods.DatetoDateString(first.Fecha), ((TextView) row.findViewById(R.itemfotoIds.txtSubTitle)).getText().toString());
+		assertEquals("1 mes", text(row, R.itemfotoIds.txtTitle));
+		assertEquals(DataBaseMethods.DatetoDateString(first.Fecha), text(row, R.itemfotoIds.txtSubTitle));
 		assertNotNull(((ImageView) row.findViewById(R.itemfotoIds.image)).getDrawable());
-		assertEquals("2 meses", ((TextView) lista.getAdapter().getView(1, null, lista).findViewById(R.itemfotoIds.txtTitle)).getText().toString());
+		assertEquals("2 meses", text(lista.getAdapter().getView(1, null, lista), R.itemfotoIds.txtTitle));
 
 		lista.performItemClick(null, 0, 0);
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(CaracteristicaActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals((int) first.MedidaID, open.getIntExtra("MEDIDA_ID", 0));
 
-		list.findViewById(R.caracteristicasIds.btnGraph).performClick();
-		Intent charts = shadowOf(list).getNextStartedActivity();
+		Intent charts = click(list, R.caracteristicasIds.btnGraph);
 		assertEquals(GraficosActivity.class.getName(), charts.getComponent().getClassName());
 		assertEquals((int) child.ChildID, charts.getIntExtra("CHILD_ID", 0));
 	}
 
 	@Test
 	public void viewShowsTheAgeAtTheMeasurement() throws Exception {
-		Child child = child(context, false, BIRTH);
+		Child child = child(context, "Ana", false, BIRTH);
 		CaracteristicaActivity view = view(medida(child.ChildID, new DateTime(2024, 3, 15, 0, 0), 80));
 		assertEquals("1 año y 2 meses", text(view, R.caracteristica_activityIds.txtEdad));
 		assertEquals("80.0 cm", text(view, R.caracteristica_activityIds.txtAltura));
@@ -149,7 +120,7 @@ public class CaracteristicasTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void addStoresTheUnitsOfTheSettingsAndAGalleryPhoto() throws Exception {
 		SystemClock.setCurrentTimeMillis(new DateTime(2023, 5, 10, 10, 0).getMillis());
-		Child child = child(context, true, BIRTH);
+		Child child = child(context, "Ana", true, BIRTH);
 		units("in", "lb");
 		abmChildMedida form = addForm(child);
 		assertEquals("pulgadas", text(form, R.abmmedida_activityIds.lblAltura));
@@ -159,12 +130,9 @@ public class CaracteristicasTest {
 		type(form, R.abmmedida_activityIds.txtAltura, "20");
 		type(form, R.abmmedida_activityIds.txtPeso, "10");
 		type(form, R.abmmedida_activityIds.txtObservaciones, "Pediatra");
-		form.findViewById(R.abmmedida_activityIds.image).performClick();
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-		Intent gallery = shadowOf(form).getNextStartedActivity();
+		Intent gallery = choosePhoto(form, R.abmmedida_activityIds.image, 1);
 		assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
-		final File picked = new File(context.getCacheDir(), "picked.png");
-		png(picked, 200, 150);
+		final File picked = png(picture(200, 150, 0), new File(context.getCacheDir(), "picked.png"));
 		Uri uri = Uri.parse("content://gallery.app/pictures/7");
 		shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, new Supplier<InputStream>() {
 			public InputStream get() {
@@ -178,8 +146,7 @@ public class CaracteristicasTest {
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
 		assertTrue(picked.exists());
 
-		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		BaseList<Medida> saved = medidas.getListByChildID(child.ChildID);
 		assertEquals(1, saved.size());
 		Medida medida = saved.get(0);
@@ -195,18 +162,16 @@ public class CaracteristicasTest {
 
 	@Test
 	public void editUpdatesTheMeasurementAndTheView() throws Exception {
-		Child child = child(context, false, BIRTH);
+		Child child = child(context, "Ana", false, BIRTH);
 		Medida medida = medida(child.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
 		CaracteristicaActivity view = view(medida);
-		view.findViewById(R.caracteristica_activityIds.imgEdit).performClick();
-		Intent edit = shadowOf(view).getNextStartedActivity();
+		Intent edit = click(view, R.caracteristica_activityIds.imgEdit);
 		abmChildMedida form = start(abmChildMedida.class, edit);
 		assertEquals("54.0", text(form, R.abmmedida_activityIds.txtAltura));
 
 		units("cm", "lb");
 		type(form, R.abmmedida_activityIds.txtPeso, "11");
-		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		BaseList<Medida> saved = medidas.getListByChildID(child.ChildID);
 		assertEquals(1, saved.size());
 		assertEquals(54.0, saved.get(0).Altura, 0);
@@ -220,7 +185,7 @@ public class CaracteristicasTest {
 	@Test
 	@Config(shadows = ShadowMessaging.class, instrumentedPackages = "itc.creciendo.dialogs")
 	public void deleteOnlyOnceConfirmed() throws Exception {
-		Child child = child(context, true, BIRTH);
+		Child child = child(context, "Ana", true, BIRTH);
 		Medida medida = medida(child.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
 		CaracteristicaActivity view = view(medida);
 
@@ -238,46 +203,42 @@ public class CaracteristicasTest {
 
 	@Test
 	public void checksRefuseNoneOver200AndBeforeBirth() throws Exception {
-		Child child = child(context, false, BIRTH);
+		Child child = child(context, "Ana", false, BIRTH);
 		abmChildMedida form = addForm(child);
-		View ok = form.findViewById(R.abmTemplateButtons.OkButton);
 		((DatePicker) form.findViewById(R.abmmedida_activityIds.dpFecha)).updateDate(2023, 5, 1);
 
-		ok.performClick();
+		ok(form);
 		assertEquals(form.getString(R.string.abmChildMedida_AtLeastOne), shown());
 
 		type(form, R.abmmedida_activityIds.txtCraneo, "201");
-		ok.performClick();
+		ok(form);
 		assertEquals(form.getString(R.string.warning_Measures), shown());
 
 		type(form, R.abmmedida_activityIds.txtCraneo, "40");
 		((DatePicker) form.findViewById(R.abmmedida_activityIds.dpFecha)).updateDate(2023, 0, 9);
-		ok.performClick();
+		ok(form);
 		assertEquals(form.getString(R.string.warning_dateMeasures), shown());
 		assertFalse(form.isFinishing());
 		assertTrue(medidas.getListByChildID(child.ChildID).isEmpty());
 
 		((DatePicker) form.findViewById(R.abmmedida_activityIds.dpFecha)).updateDate(2023, 0, 10);
-		ok.performClick();
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		assertEquals(40.0, medidas.getListByChildID(child.ChildID).get(0).PerimetroCraneal, 0);
 	}
 
 	@Test
 	public void threeMeasurementsOverAllChildrenIsTheFreeLimit() throws Exception {
-		Child ana = child(context, false, BIRTH);
-		Child luis = child(context, true, BIRTH);
+		Child ana = child(context, "Ana", false, BIRTH);
+		Child luis = child(context, "Ana", true, BIRTH);
 		medida(ana.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
 		medida(luis.ChildID, new DateTime(2023, 2, 10, 0, 0), 55);
-		CaracteristicasList list = start(CaracteristicasList.class, new Intent().putExtra("CHILD_ID", ana.ChildID));
-		list.findViewById(R.caracteristicasIds.btnAdd).performClick();
-		Intent add = shadowOf(list).getNextStartedActivity();
+		CaracteristicasList list = start(CaracteristicasList.class, "CHILD_ID", ana.ChildID);
+		Intent add = click(list, R.caracteristicasIds.btnAdd);
 		assertEquals(abmChildMedida.class.getName(), add.getComponent().getClassName());
 		assertEquals(1, add.getIntExtra("MODE", 0));
 
 		medida(luis.ChildID, new DateTime(2023, 3, 10, 0, 0), 57);
-		list.findViewById(R.caracteristicasIds.btnAdd).performClick();
-		assertNull(shadowOf(list).getNextStartedActivity());
+		assertNull(click(list, R.caracteristicasIds.btnAdd));
 		assertEquals(list.getString(R.string.MSG_VERSION_FREE), shown());
 	}
 }

@@ -1,5 +1,6 @@
 package itc.creciendo.applicationfree;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,11 +19,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import itc.creciendo.business.ChildBusiness;
 import itc.creciendo.business.ChildEnfermedadBusiness;
@@ -37,20 +35,11 @@ import itc.creciendo.business.VisitaMedicoBusiness;
 import itc.creciendo.cropimages.CropImage;
 import itc.creciendo.dialogs.ShadowMessaging;
 import itc.creciendo.entities.Child;
-import itc.creciendo.entities.ChildEnfermedad;
-import itc.creciendo.entities.ChildVacuna;
-import itc.creciendo.entities.EnfermedadMedicacion;
-import itc.creciendo.entities.EnfermedadMedicacionCalendario;
-import itc.creciendo.entities.EnfermedadSintoma;
-import itc.creciendo.entities.Hito;
 import itc.creciendo.entities.Medida;
-import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.Functions;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -62,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -79,7 +66,7 @@ public class ChildrenTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = host();
 		business = new ChildBusiness(activity);
 		ShadowMessaging.answer = false;
 	}
@@ -91,69 +78,23 @@ public class ChildrenTest {
 
 	/** A saved child born 2022-01-10 with a one-colour 300x300 photo. */
 	private Child child(String nombre, boolean ninio, int color) {
-		Child child = new Child();
-		child.Nombre = nombre;
+		Child child = TestSupport.child(activity, nombre, ninio, new DateTime(2022, 1, 10, 0, 0));
 		child.Apellido = "Pérez";
 		child.Dni = "40111222";
 		child.ObraSocial = "OSDE";
 		child.NroAfiliado = "77";
 		child.GrSanguineo = "0+";
-		child.PathPicture = "";
-		child.Ninio = ninio;
-		child.FechaNac = new DateTime(2022, 1, 10, 0, 0);
-		child.ChildID = business.Create(child);
+		business.Update(child);
 		Functions.saveImageToExternalStorage(picture(300, 300, color), activity, String.valueOf(child.ChildID));
 		return child;
 	}
 
 	private Medida medida(int childId, DateTime fecha) {
-		Medida medida = new Medida();
-		medida.ChildID = childId;
-		medida.Altura = 60.0;
-		medida.Peso = 6.0;
-		medida.PerimetroCraneal = 40.0;
-		medida.AlturaUM = medida.PerimetroCranealUM = "cm";
-		medida.PesoUM = "kg";
-		medida.Observaciones = "";
-		medida.Fecha = fecha;
-		medida.MedidaID = new MedidaBusiness(activity).Create(medida);
-		return medida;
-	}
-
-	private static Bitmap picture(int width, int height, int color) {
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		return bitmap;
-	}
-
-	private static File write(Bitmap bitmap, File file) throws IOException {
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
+		return TestSupport.medida(activity, childId, fecha, 60, 6, 40, "cm", "kg");
 	}
 
 	private Bitmap photo(int childId) {
 		return Functions.readImageToExternalStorage(activity, String.valueOf(childId));
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private abmChildActivity form(int mode, int childId) {
-		Intent intent = new Intent(activity, abmChildActivity.class).putExtra("MODE", mode).putExtra("CHILD_ID", childId);
-		return start(abmChildActivity.class, intent);
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static DatePicker birth(Activity form) {
@@ -165,25 +106,6 @@ public class ChildrenTest {
 		ShadowLooper.pauseMainLooper();
 		birth(form).updateDate(year, month, day);
 		ShadowLooper.unPauseMainLooper();
-	}
-
-	private static void ok(Activity form) {
-		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
-	}
-
-	/** The message of the dialog Messaging.Show left showing, or null. */
-	private static String shownMessage() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog == null || !dialog.isShowing())
-			return null;
-		return ((TextView) dialog.findViewById(R.dialog_showIds.textMessage)).getText().toString();
-	}
-
-	/** Taps the form's picture and chooses camera (0) or gallery (1); returns the intent started. */
-	private static Intent choosePhoto(Activity form, int option) {
-		form.findViewById(R.abm_childIds.image_abm).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
-		return shadowOf(form).getNextStartedActivity();
 	}
 
 	/** Runs the CropImage the form started, saves the crop and hands its result back. */
@@ -198,8 +120,7 @@ public class ChildrenTest {
 	@Test
 	public void addChildFromTheHomeScreen() throws Exception {
 		ActivityController<MainApplication> home = Robolectric.buildActivity(MainApplication.class).setup();
-		home.get().findViewById(R.mainIds.AddButton).performClick();
-		Intent started = shadowOf(home.get()).getNextStartedActivity();
+		Intent started = click(home.get(), R.mainIds.AddButton);
 		assertEquals(1, started.getIntExtra("MODE", 0));
 		abmChildActivity form = start(abmChildActivity.class, started);
 		type(form, R.abm_childIds.txtName, "Ana");
@@ -210,8 +131,7 @@ public class ChildrenTest {
 		type(form, R.abm_childIds.txtGrSanguineo, "0+");
 		((RadioButton) form.findViewById(R.abm_childIds.optFemale)).setChecked(true);
 		setBirth(form, 2021, 2, 14);
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 
 		assertTrue(form.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -232,7 +152,7 @@ public class ChildrenTest {
 		home.pause().resume();
 		LinearLayout list = (LinearLayout) home.get().findViewById(R.mainIds.LayoutList);
 		assertEquals(1, list.getChildCount());
-		assertEquals("Ana Pérez", ((TextView) list.getChildAt(0).findViewById(R.item_neneIds.txtNombre)).getText().toString());
+		assertEquals("Ana Pérez", text(list.getChildAt(0), R.item_neneIds.txtNombre));
 		list.getChildAt(0).findViewById(R.item_neneIds.item).performClick();
 		Intent options = shadowOf(home.get()).getNextStartedActivity();
 		assertEquals(ChildOpcionesActivity.class.getName(), options.getComponent().getClassName());
@@ -241,23 +161,21 @@ public class ChildrenTest {
 
 	@Test
 	public void addRefusesAnEmptyNameAndAFourthChild() throws Exception {
-		abmChildActivity form = form(1, 0);
+		abmChildActivity form = start(abmChildActivity.class, "MODE", 1, "CHILD_ID", 0);
 		type(form, R.abm_childIds.txtName, "   ");
 		ok(form);
-		assertEquals(activity.getString(R.string.abmchild_needName), shownMessage());
+		assertEquals(activity.getString(R.string.abmchild_needName), shown());
 		assertFalse(form.isFinishing());
 		assertTrue(business.GetList(null, null).isEmpty());
 
 		child("Ana", false, Color.RED);
 		child("Luis", true, Color.BLUE);
 		child("Eva", false, Color.GREEN);
-		MainApplication home = Robolectric.buildActivity(MainApplication.class).setup().get();
-		home.findViewById(R.mainIds.AddButton).performClick();
-		assertNull("declined: neither the form nor the store", shadowOf(home).getNextStartedActivity());
+		MainApplication home = start(MainApplication.class);
+		assertNull("declined: neither the form nor the store", click(home, R.mainIds.AddButton));
 
 		ShadowMessaging.answer = true;
-		home.findViewById(R.mainIds.AddButton).performClick();
-		Intent store = shadowOf(home).getNextStartedActivity();
+		Intent store = click(home, R.mainIds.AddButton);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=itc.creciendo.application", store.getDataString());
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -266,16 +184,15 @@ public class ChildrenTest {
 
 	@Test
 	public void photoFromCameraAndGalleryThroughCropImage() throws Exception {
-		abmChildActivity form = form(1, 0);
-		Intent camera = choosePhoto(form, 0);
+		abmChildActivity form = start(abmChildActivity.class, "MODE", 1, "CHILD_ID", 0);
+		Intent camera = choosePhoto(form, R.abm_childIds.image_abm, 0);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File shot = write(picture(400, 300, Color.RED), new File(((Uri) camera.getParcelableExtra("output")).getPath()));
+		File shot = png(picture(400, 300, Color.RED), new File(((Uri) camera.getParcelableExtra("output")).getPath()));
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		crop(form);
 		assertFalse("the camera's file is removed", shot.exists());
 		type(form, R.abm_childIds.txtName, "Ana");
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		int id = business.GetList(null, null).get(0).ChildID;
 		// CropImage cuts the 1650:1000 band of the shot.
 		Bitmap saved = photo(id);
@@ -283,8 +200,8 @@ public class ChildrenTest {
 		assertEquals(242, saved.getHeight());
 		assertEquals(Color.RED, saved.getPixel(200, 121));
 
-		form = form(2, id);
-		Intent chooser = choosePhoto(form, 1);
+		form = start(abmChildActivity.class, "MODE", 2, "CHILD_ID", id);
+		Intent chooser = choosePhoto(form, R.abm_childIds.image_abm, 1);
 		Intent pick = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		// The gallery hands back a MediaStore uri; the picture is the file the store gives it.
@@ -294,12 +211,11 @@ public class ChildrenTest {
 		Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		cursor.moveToFirst();
-		write(picture(600, 300, Color.GREEN), new File(cursor.getString(0)));
+		png(picture(600, 300, Color.GREEN), new File(cursor.getString(0)));
 		cursor.close();
 		shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
 		crop(form);
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		saved = photo(id);
 		assertEquals(495, saved.getWidth());
 		assertEquals(300, saved.getHeight());
@@ -309,8 +225,7 @@ public class ChildrenTest {
 	@Test
 	public void optionsShowThePhotoBandAndOpenEachSection() {
 		Child luis = child("Luis", true, Color.BLUE);
-		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class,
-				new Intent(activity, ChildOpcionesActivity.class).putExtra("CHILD_ID", luis.ChildID));
+		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class, "CHILD_ID", luis.ChildID);
 
 		Bitmap band = ((BitmapDrawable) ((ImageView) opciones.findViewById(R.perfilneneIds.image)).getDrawable()).getBitmap();
 		assertEquals(300, band.getWidth());
@@ -328,8 +243,7 @@ public class ChildrenTest {
 		Class<?>[] screens = { PerfilActivity.class, EnfermedadesList.class, CaracteristicasList.class, HitosList.class,
 				VacunasList.class, VisitasList.class };
 		for (int i = 0; i < buttons.length; i++) {
-			opciones.findViewById(buttons[i]).performClick();
-			Intent next = shadowOf(opciones).getNextStartedActivity();
+			Intent next = click(opciones, buttons[i]);
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			assertEquals(luis.ChildID.intValue(), next.getIntExtra("CHILD_ID", -1));
 		}
@@ -339,7 +253,7 @@ public class ChildrenTest {
 	public void profileEditsTheChildButNotItsBirthAfterAMeasurement() throws Exception {
 		Child ana = child("Ana", false, Color.MAGENTA);
 		medida(ana.ChildID, new DateTime(2022, 6, 1, 0, 0));
-		PerfilActivity perfil = start(PerfilActivity.class, new Intent(activity, PerfilActivity.class).putExtra("CHILD_ID", ana.ChildID));
+		PerfilActivity perfil = start(PerfilActivity.class, "CHILD_ID", ana.ChildID);
 		assertEquals("Ana Pérez", text(perfil, R.perfilIds.txtNombre));
 		assertEquals("40111222", text(perfil, R.perfilIds.txtDNI));
 		assertEquals("OSDE", text(perfil, R.perfilIds.txtObraSocial));
@@ -347,8 +261,7 @@ public class ChildrenTest {
 		assertEquals("0+", text(perfil, R.perfilIds.txtGrSanguineo));
 		assertEquals(DataBaseMethods.DatetoDateString(ana.FechaNac), text(perfil, R.perfilIds.txtFechaNacimiento));
 
-		perfil.findViewById(R.perfilIds.imgEdit).performClick();
-		Intent edit = shadowOf(perfil).getNextStartedActivity();
+		Intent edit = click(perfil, R.perfilIds.imgEdit);
 		assertEquals(2, edit.getIntExtra("MODE", 0));
 		abmChildActivity form = start(abmChildActivity.class, edit);
 		assertEquals("Ana", text(form, R.abm_childIds.txtName));
@@ -360,13 +273,12 @@ public class ChildrenTest {
 		type(form, R.abm_childIds.txtName, "Ana María");
 		setBirth(form, 2022, 6, 1);
 		ok(form);
-		assertEquals(activity.getString(R.string.warning_dateMeasures), shownMessage());
+		assertEquals(activity.getString(R.string.warning_dateMeasures), shown());
 		assertFalse(form.isFinishing());
 		assertEquals("Ana", business.Read(ana.ChildID).Nombre);
 
 		setBirth(form, 2021, 11, 1);
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 		Child read = business.Read(ana.ChildID);
 		assertEquals("Ana María", read.Nombre);
@@ -383,64 +295,18 @@ public class ChildrenTest {
 		int id = ana.ChildID;
 		DateTime fecha = new DateTime(2023, 5, 2, 0, 0);
 
-		ChildEnfermedad enfermedad = new ChildEnfermedad();
-		enfermedad.ChildID = id;
-		enfermedad.EnfermedadID = 1;
-		enfermedad.EnfermedadNombre = "Gripe";
-		enfermedad.Observaciones = "";
-		enfermedad.FechaInicio = enfermedad.FechaFin = fecha;
-		int enfermedadId = new ChildEnfermedadBusiness(activity).Create(enfermedad);
-		EnfermedadMedicacion medicacion = new EnfermedadMedicacion();
-		medicacion.ChildEnfermedadID = enfermedadId;
-		medicacion.MedicacionID = 1;
-		medicacion.MedicacionNombre = "Ibuprofeno";
-		medicacion.PrimeraTomaFecha = medicacion.UltimaTomaFecha = fecha;
-		medicacion.PrimeraTomaHora = medicacion.Frecuencia = "08:00";
-		EnfermedadMedicacionCalendario calendario = new EnfermedadMedicacionCalendario();
-		calendario.EnfermedadMedicacionID = new EnfermedadMedicacionBusiness(activity).Create(medicacion);
-		calendario.CalendarioID = 5;
-		new EnfermedadMedicacionCalendarioBusiness(activity).Create(calendario);
-		EnfermedadSintoma sintoma = new EnfermedadSintoma();
-		sintoma.ChildEnfermedadID = enfermedadId;
-		sintoma.Nombre = "Fiebre";
-		sintoma.Observaciones = "";
-		sintoma.Fecha = fecha;
-		sintoma.Hora = "10:00";
-		new EnfermedadSintomaBusiness(activity).Create(sintoma);
-		for (int enfermedadDeLaVisita : new int[] { enfermedadId, 0 }) {
-			VisitaMedico visita = new VisitaMedico();
-			visita.ChildID = id;
-			visita.Nombre = "Dra. Gómez";
-			visita.Especialidad = "Pediatría";
-			visita.Observaciones = "";
-			visita.Fecha = fecha;
-			visita.Hora = "09:30";
-			visita.CalendarioID = 0;
-			visita.ChildEnfermedadID = enfermedadDeLaVisita;
-			new VisitaMedicoBusiness(activity).Create(visita);
-		}
-		ChildVacuna vacuna = new ChildVacuna();
-		vacuna.ChildID = id;
-		vacuna.VacunaID = 1;
-		vacuna.VacunaNombre = "BCG";
-		vacuna.Observaciones = "";
-		vacuna.FechaPrevista = vacuna.FechaReal = fecha;
-		vacuna.Dosis = 1;
-		vacuna.CalendarioID = 0;
-		new ChildVacunaBusiness(activity).Create(vacuna);
-		Hito hito = new Hito();
-		hito.ChildID = id;
-		hito.Nombre = "Primer paso";
-		hito.Observaciones = "";
-		hito.Fecha = fecha;
-		new HitoBusiness(activity).Create(hito);
+		int enfermedadId = episode(activity, id, 1, "Gripe", fecha);
+		medication(activity, enfermedadId, "Ibuprofeno", fecha, true);
+		symptom(activity, enfermedadId, "Fiebre", fecha);
+		for (int enfermedadDeLaVisita : new int[] { enfermedadId, 0 })
+			visita(activity, id, "Dra. Gómez", fecha, enfermedadDeLaVisita);
+		vacuna(activity, id, "BCG", fecha, fecha);
+		hito(activity, id, "Primer paso", fecha);
 		medida(id, fecha);
 		Medida deLuis = medida(luis.ChildID, fecha);
 
-		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class,
-				new Intent(activity, ChildOpcionesActivity.class).putExtra("CHILD_ID", id));
-		opciones.findViewById(R.perfilneneIds.btnPerfil).performClick();
-		Intent toPerfil = shadowOf(opciones).getNextStartedActivity();
+		ChildOpcionesActivity opciones = start(ChildOpcionesActivity.class, "CHILD_ID", id);
+		Intent toPerfil = click(opciones, R.perfilneneIds.btnPerfil);
 		PerfilActivity perfil = start(PerfilActivity.class, toPerfil);
 		perfil.findViewById(R.perfilIds.imgDelete).performClick();
 		assertFalse("not confirmed", perfil.isFinishing());

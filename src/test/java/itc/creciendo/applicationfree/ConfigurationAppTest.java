@@ -1,5 +1,6 @@
 package itc.creciendo.applicationfree;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,14 +25,14 @@ public class ConfigurationAppTest {
 
 	@Test
 	public void threeListsWhoseSummaryIsTheChosenEntry() {
-		ConfigurationApp screen = Robolectric.buildActivity(ConfigurationApp.class).setup().get();
+		ConfigurationApp screen = start(ConfigurationApp.class);
 		assertEquals("cm", list(screen, "unidades_medida").getSummary());
 		assertEquals("kg", list(screen, "unidades_peso").getSummary());
 		assertEquals("en", list(screen, "language").getEntryValues()[1]);
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("language", "en").putString("unidades_medida", "in").putString("unidades_peso", "lb").commit();
-		screen = Robolectric.buildActivity(ConfigurationApp.class).setup().get();
+		screen = start(ConfigurationApp.class);
 		assertEquals("English", list(screen, "language").getSummary());
 		assertEquals("pulgadas", list(screen, "unidades_medida").getSummary());
 		assertEquals("libras", list(screen, "unidades_peso").getSummary());

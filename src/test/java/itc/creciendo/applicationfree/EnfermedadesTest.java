@@ -1,6 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.EnfermedadTestData.*;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import itc.creciendo.business.ChildEnfermedadBusiness;
 import itc.creciendo.business.EnfermedadBusiness;
@@ -27,7 +26,6 @@ import itc.creciendo.dialogs.ShadowMessaging;
 import itc.creciendo.entities.ChildEnfermedad;
 import itc.creciendo.entities.Enfermedad;
 import itc.creciendo.entities.EnfermedadMedicacionCalendario;
-import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.general.BaseList;
 import itc.creciendo.general.DataBaseMethods;
 
@@ -49,7 +47,7 @@ public class EnfermedadesTest {
 	@Test
 	public void listShowsNewestFirstAddsAndOpensAnEpisode() throws Exception {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		episode(a, child, 1, "Gripe", daysAgo(30));
 		int newest = episode(a, child, 2, "Otitis", daysAgo(2));
 		EnfermedadesList list = start(EnfermedadesList.class, "CHILD_ID", child);
@@ -57,8 +55,8 @@ public class EnfermedadesTest {
 		ListView lista = list.findViewById(R.enfermedadesIds.lista_enf);
 		assertEquals(2, lista.getAdapter().getCount());
 		View row = lista.getAdapter().getView(0, null, lista);
-		assertEquals("Otitis", ((TextView) row.findViewById(R.item_enfermedadIds.txtTitulo)).getText().toString());
-		assertEquals(DataBaseMethods.DatetoDateString(daysAgo(2)), ((TextView) row.findViewById(R.item_enfermedadIds.txtFecha)).getText().toString());
+		assertEquals("Otitis", text(row, R.item_enfermedadIds.txtTitulo));
+		assertEquals(DataBaseMethods.DatetoDateString(daysAgo(2)), text(row, R.item_enfermedadIds.txtFecha));
 
 		Intent add = click(list, R.enfermedadesIds.btnAdd);
 		assertEquals(abmChildEnfermedad.class.getName(), add.getComponent().getClassName());
@@ -74,7 +72,7 @@ public class EnfermedadesTest {
 	@Test
 	public void aFourthEpisodeOverAllChildrenIsRefused() {
 		Activity a = host();
-		int other = child(a, false), child = child(a, true);
+		int other = child(a, "Ana", false, daysAgo(400)).ChildID, child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		episode(a, other, 1, "Gripe", daysAgo(9));
 		episode(a, other, 1, "Gripe", daysAgo(8));
 		EnfermedadesList list = start(EnfermedadesList.class, "CHILD_ID", child);
@@ -82,13 +80,13 @@ public class EnfermedadesTest {
 
 		episode(a, child, 1, "Gripe", daysAgo(7));
 		assertNull(click(list, R.enfermedadesIds.btnAdd));
-		assertEquals(list.getString(R.string.MSG_VERSION_FREE), dialogText());
+		assertEquals(list.getString(R.string.MSG_VERSION_FREE), shown());
 	}
 
 	@Test
 	public void addEpisodeFromTheSeededCatalogueWithANewName() throws Exception {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		abmChildEnfermedad form = start(abmChildEnfermedad.class, "MODE", 1, "CHILD_ID", child);
 		String[] seed = form.getResources().getStringArray(R.array.enfermedades);
 		EnfermedadBusiness catalogue = new EnfermedadBusiness(a);
@@ -106,8 +104,7 @@ public class EnfermedadesTest {
 		// The unused end picker opens on today on a device (Robolectric's clock starts in 1970).
 		setDate((DatePicker) form.findViewById(R.abmchildenfermedadIds.dpFechaFin), daysAgo(0));
 		type(form, R.abmchildenfermedadIds.txtObservaciones, "fiebre");
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 
 		BaseList<ChildEnfermedad> saved = new ChildEnfermedadBusiness(a).GetList(null, null);
 		assertEquals(1, saved.size());
@@ -127,7 +124,7 @@ public class EnfermedadesTest {
 	@Test
 	public void editEpisodeSetsItsEnd() throws Exception {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int id = episode(a, child, 5, "Gripe", daysAgo(6));
 		abmChildEnfermedad form = start(abmChildEnfermedad.class, "MODE", 2, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", id);
 		assertEquals("Gripe", ((Enfermedad) ((Spinner) form.findViewById(R.abmchildenfermedadIds.spinnerEnfermedades)).getSelectedItem()).Nombre);
@@ -135,8 +132,7 @@ public class EnfermedadesTest {
 
 		((CheckBox) form.findViewById(R.abmchildenfermedadIds.chkFin)).setChecked(true);
 		setDate((DatePicker) form.findViewById(R.abmchildenfermedadIds.dpFechaFin), daysAgo(1));
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 
 		ChildEnfermedadBusiness business = new ChildEnfermedadBusiness(a);
 		assertEquals(1, business.GetList(null, null).size());
@@ -149,17 +145,17 @@ public class EnfermedadesTest {
 	@Test
 	public void aStartInTheFutureOrAnEndBeforeTheStartIsRefused() throws Exception {
 		Activity a = host();
-		abmChildEnfermedad form = start(abmChildEnfermedad.class, "MODE", 1, "CHILD_ID", child(a, true));
+		abmChildEnfermedad form = start(abmChildEnfermedad.class, "MODE", 1, "CHILD_ID", child(a, "Ana", true, daysAgo(400)).ChildID);
 		DatePicker inicio = form.findViewById(R.abmchildenfermedadIds.dpFechaInicio);
 		setDate(inicio, daysAgo(-1));
 		ok(form);
-		assertEquals(form.getString(R.string.date_exceedAlert), dialogText());
+		assertEquals(form.getString(R.string.date_exceedAlert), shown());
 
 		setDate(inicio, daysAgo(5));
 		((CheckBox) form.findViewById(R.abmchildenfermedadIds.chkFin)).setChecked(true);
 		setDate((DatePicker) form.findViewById(R.abmchildenfermedadIds.dpFechaFin), daysAgo(6));
 		ok(form);
-		assertEquals(form.getString(R.string.date_alert), dialogText());
+		assertEquals(form.getString(R.string.date_alert), shown());
 
 		assertFalse(form.isFinishing());
 		assertTrue(new ChildEnfermedadBusiness(a).GetList(null, null).isEmpty());
@@ -168,7 +164,7 @@ public class EnfermedadesTest {
 	@Test
 	public void episodeScreenShowsItAndOpensEditMedicationsSymptomsAndVisits() throws Exception {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		int id = episode(a, child, 3, "Otitis", daysAgo(4));
 		EnfermedadActivity screen = start(EnfermedadActivity.class, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", id);
 		assertEquals("Otitis", text(screen, R.enfermedad_activityIds.txtNombreEnfermedad));
@@ -197,7 +193,7 @@ public class EnfermedadesTest {
 	@Test
 	public void deleteOnceConfirmedRemovesTheEpisodeAndExactlyItsOwnRecords() throws Exception {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		// Each episode's number is the other's illness number, so a mixed-up id hits the other one.
 		int first = episode(a, child, 2, "Gripe", daysAgo(6));
 		int second = episode(a, child, first, "Otitis", daysAgo(3));
@@ -208,14 +204,7 @@ public class EnfermedadesTest {
 			int episode = i == 0 ? first : second;
 			meds[i] = medication(a, episode, "Ibuprofeno", daysAgo(1), true);
 			symptom(a, episode, "Tos", daysAgo(1));
-			VisitaMedico visit = new VisitaMedico();
-			visit.ChildID = child;
-			visit.ChildEnfermedadID = episode;
-			visit.Nombre = visit.Especialidad = visit.Observaciones = "Dra. Paz";
-			visit.Fecha = daysAgo(1);
-			visit.Hora = "10:00";
-			visit.CalendarioID = 0;
-			visits.Create(visit);
+			visita(a, child, "Dra. Paz", daysAgo(1), episode);
 		}
 		List<String> firstEvents = calendarIds(a, meds[0]);
 		assertEquals(2, firstEvents.size());
@@ -239,7 +228,7 @@ public class EnfermedadesTest {
 		assertTrue(symptoms.getListByChildEnfermedadID(first).isEmpty());
 		assertTrue(visits.getListByChildEnfermedadID(first).isEmpty());
 		assertTrue(calendarIds(a, meds[0]).isEmpty());
-		assertEquals(firstEvents, calendarDeletes());
+		assertEquals(firstEvents, eventsDeleted());
 
 		assertEquals(1, medications.getListByChildEnfermedadID(second).size());
 		assertEquals(1, symptoms.getListByChildEnfermedadID(second).size());

@@ -1,10 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.VisitsFixtures.PENDING;
-import static itc.creciendo.applicationfree.VisitsFixtures.child;
-import static itc.creciendo.applicationfree.VisitsFixtures.text;
-import static itc.creciendo.applicationfree.VisitsFixtures.vacuna;
-import static itc.creciendo.applicationfree.VisitsFixtures.visita;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +20,6 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -46,14 +41,13 @@ public class EventActivityTest {
 		return rows;
 	}
 
-
 	@Test
 	public void showsThisMonthFromTodayOnAndMovesByMonthsNeverBeforeThisOne() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = host();
 		DateTime today = new DateTime().withTimeAtStartOfDay();
 		DateTime nextMonth = today.plusMonths(1).withDayOfMonth(10);
-		Child ana = child(activity, "Ana", false);
-		Child luis = child(activity, "Luis", true);
+		Child ana = child(activity, "Ana", false, new DateTime(2022, 3, 4, 0, 0));
+		Child luis = child(activity, "Luis", true, new DateTime(2022, 3, 4, 0, 0));
 		visita(activity, ana.ChildID, "Dr. Pérez", today, 0);
 		vacuna(activity, luis.ChildID, "BCG", today, PENDING);
 		vacuna(activity, luis.ChildID, "Gripe", today, today);
@@ -63,14 +57,13 @@ public class EventActivityTest {
 		vacuna(activity, ana.ChildID, "Varicela", nextMonth.plusMonths(1), PENDING);
 
 		// Opened as a user does: the header's menu icon on a child's screen, then the Events item.
-		VisitasList screen = Robolectric.buildActivity(VisitasList.class, new Intent().putExtra("CHILD_ID", ana.ChildID)).setup().get();
-		screen.findViewById(R.headerIds.imgMenu).performClick();
-		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		VisitasList screen = start(VisitasList.class, "CHILD_ID", ana.ChildID);
+		MenuActivity menu = start(MenuActivity.class, click(screen, R.headerIds.imgMenu));
 		ListView items = (ListView) menu.findViewById(R.menu_fragmentIds.lista);
 		items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(EventActivity.class.getName(), started.getComponent().getClassName());
-		EventActivity events = Robolectric.buildActivity(EventActivity.class, started).setup().get();
+		EventActivity events = start(EventActivity.class, started);
 		String[] meses = activity.getResources().getStringArray(R.array.meses);
 		TextView title = (TextView) events.findViewById(R.eventsIds.txtFecha);
 		String thisMonth = meses[today.getMonthOfYear() - 1] + " " + today.getYear();

@@ -1,11 +1,10 @@
 package itc.creciendo.applicationfree;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,10 @@ import itc.creciendo.charts.ChartsTest;
 import itc.creciendo.charts.PerCranealArrays;
 import itc.creciendo.charts.PesoArrays;
 import itc.creciendo.entities.Child;
-import itc.creciendo.general.Functions;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,12 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraficosActivityTest {
-
-	private GraficosActivity open(Activity activity, Child child) {
-		Functions.saveImageToExternalStorage(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888), activity, String.valueOf(child.ChildID));
-		Intent intent = new Intent(activity, GraficosActivity.class).putExtra("CHILD_ID", child.ChildID);
-		return Robolectric.buildActivity(GraficosActivity.class, intent).setup().get();
-	}
 
 	/** Clicks the tab and returns the chart the screen then shows. */
 	private GraphicalView tab(GraficosActivity screen, int button, Class<? extends Fragment> fragment, int title) {
@@ -56,9 +47,9 @@ public class GraficosActivityTest {
 
 	@Test
 	public void opensOnHeightAndEachTabShowsItsChart() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = host();
 		Child luis = ChartsTest.childWithMedidas(activity, "Luis", true, new double[] { 12, 9.5, 75, 46 });
-		GraficosActivity screen = open(activity, luis);
+		GraficosActivity screen = start(GraficosActivity.class, "CHILD_ID", luis.ChildID);
 
 		tab(screen, 0, ChartAlturaActivity.class, R.string.TITLE_ALTURA);
 		GraphicalView peso = tab(screen, R.caracteristica_graficosIds.btnPeso, ChartPesoActivity.class, R.string.TITLE_PESO);
@@ -70,7 +61,7 @@ public class GraficosActivityTest {
 
 		// A girl's screen uses her colours for the tabs not chosen.
 		Child ana = ChartsTest.childWithMedidas(activity, "Ana", false, new double[] { 6, 7, 66, 42 });
-		screen = open(activity, ana);
+		screen = start(GraficosActivity.class, "CHILD_ID", ana.ChildID);
 		tab(screen, R.caracteristica_graficosIds.btnPeso, ChartPesoActivity.class, R.string.TITLE_PESO);
 		assertEquals(screen.getResources().getColor(R.color.nena), ((TextView) screen.findViewById(R.caracteristica_graficosIds.btnPerimetro)).getCurrentTextColor());
 	}

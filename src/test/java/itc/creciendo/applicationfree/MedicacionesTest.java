@@ -1,6 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.EnfermedadTestData.*;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import itc.creciendo.business.EnfermedadMedicacionBusiness;
 import itc.creciendo.business.EnfermedadMedicacionCalendarioBusiness;
@@ -49,10 +50,18 @@ public class MedicacionesTest {
 		return new EnfermedadMedicacionCalendarioBusiness(a).getListByEnfermedadMedicamentoID(medication).size();
 	}
 
+	/** Start times of the events put into the device calendar, in order. */
+	private static List<Long> calendarStarts() {
+		List<Long> starts = new ArrayList<Long>();
+		for (ContentValues event : eventsAdded())
+			starts.add(event.getAsLong(Events.DTSTART));
+		return starts;
+	}
+
 	@Test
 	public void listShowsTheMedicationsAddsAndOpensOne() {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		int med = medication(a, episode, "Ibuprofeno", daysAgo(2), false);
 		MedicacionesList list = start(MedicacionesList.class, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", episode);
@@ -60,7 +69,7 @@ public class MedicacionesTest {
 		ListView lista = list.findViewById(R.medicaciones_enfermedadesIds.lista);
 		assertEquals(1, lista.getAdapter().getCount());
 		View row = lista.getAdapter().getView(0, null, lista);
-		assertEquals("Ibuprofeno", ((TextView) row.findViewById(R.item_enfermedadIds.txtTitulo)).getText().toString());
+		assertEquals("Ibuprofeno", text(row, R.item_enfermedadIds.txtTitulo));
 
 		Intent add = click(list, R.medicaciones_enfermedadesIds.btnAdd);
 		assertEquals(abmEnfermedadMedicacion.class.getName(), add.getComponent().getClassName());
@@ -76,7 +85,7 @@ public class MedicacionesTest {
 	@Test
 	public void addWithRemindersPutsOneCalendarEventPerDoseFromFirstToLastDate() {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		abmEnfermedadMedicacion form = form(1, child, episode, 0);
 		ShadowMessaging.input = "Ibuprofeno";
@@ -112,7 +121,7 @@ public class MedicacionesTest {
 	@Test
 	public void editReplacesTheRemindersAndTurningThemOffRemovesThem() {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		int med = medication(a, episode, "Amoxicilina", daysAgo(2), true);
 
@@ -120,7 +129,7 @@ public class MedicacionesTest {
 		assertEquals("12", text(form, R.abmmedicacion_activityIds.txtHora));
 		type(form, R.abmmedicacion_activityIds.txtHora, "6");
 		ok(form);
-		assertEquals(Arrays.asList("1", "2"), calendarDeletes());
+		assertEquals(Arrays.asList("1", "2"), eventsDeleted());
 		assertEquals(3, reminders(a, med));
 
 		form = form(2, child, episode, med);
@@ -128,7 +137,7 @@ public class MedicacionesTest {
 		ok(form);
 		assertTrue(form.isFinishing());
 		assertEquals(0, reminders(a, med));
-		assertEquals(5, calendarDeletes().size());
+		assertEquals(5, eventsDeleted().size());
 		EnfermedadMedicacion saved = new EnfermedadMedicacionBusiness(a).Read(med);
 		assertFalse(saved.Avisar);
 		assertEquals("06:00", saved.Frecuencia);
@@ -137,7 +146,7 @@ public class MedicacionesTest {
 	@Test
 	public void wrongTimesAndDatesAreRefused() {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		Medicacion paracetamol = new Medicacion();
 		paracetamol.Nombre = "Paracetamol";
@@ -153,16 +162,16 @@ public class MedicacionesTest {
 			type(form, R.abmmedicacion_activityIds.txtHoraPrimeraToma, time[0]);
 			type(form, R.abmmedicacion_activityIds.txtMinutosPrimeraToma, time[1]);
 			ok(form);
-			assertEquals(form.getString(R.string.time_format), dialogText());
+			assertEquals(form.getString(R.string.time_format), shown());
 		}
 		type(form, R.abmmedicacion_activityIds.txtMinutosPrimeraToma, "0");
 		setDate(first, daysAgo(-1));
 		ok(form);
-		assertEquals(form.getString(R.string.date_exceedAlert), dialogText());
+		assertEquals(form.getString(R.string.date_exceedAlert), shown());
 		setDate(first, daysAgo(1));
 		setDate(last, daysAgo(2));
 		ok(form);
-		assertEquals(form.getString(R.string.date_alert), dialogText());
+		assertEquals(form.getString(R.string.date_alert), shown());
 
 		assertFalse(form.isFinishing());
 		assertTrue(new EnfermedadMedicacionBusiness(a).getListByChildEnfermedadID(episode).isEmpty());
@@ -171,7 +180,7 @@ public class MedicacionesTest {
 	@Test
 	public void detailShowsItOpensEditAndDeleteOnceConfirmedRemovesItsReminders() {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		int med = medication(a, episode, "Ibuprofeno", daysAgo(1), true);
 		MedicacionActivity screen = start(MedicacionActivity.class, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", episode,
@@ -189,6 +198,6 @@ public class MedicacionesTest {
 		assertTrue(screen.isFinishing());
 		assertNull(new EnfermedadMedicacionBusiness(a).Read(med));
 		assertEquals(0, reminders(a, med));
-		assertEquals(Arrays.asList("1", "2"), calendarDeletes());
+		assertEquals(Arrays.asList("1", "2"), eventsDeleted());
 	}
 }

@@ -1,6 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.EnfermedadTestData.*;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import itc.creciendo.business.EnfermedadSintomaBusiness;
 import itc.creciendo.dialogs.ShadowMessaging;
@@ -34,7 +33,7 @@ public class SintomasTest {
 	@Test
 	public void listShowsTheSymptomsAddsAndOpensOne() {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		int sintoma = symptom(a, episode, "Tos", daysAgo(2));
 		symptom(a, episode(a, child, 1, "Otitis", daysAgo(4)), "Fiebre", daysAgo(2));
@@ -43,7 +42,7 @@ public class SintomasTest {
 		ListView lista = list.findViewById(R.sintomasIds.lista);
 		assertEquals(1, lista.getAdapter().getCount());
 		View row = lista.getAdapter().getView(0, null, lista);
-		assertEquals("Tos", ((TextView) row.findViewById(R.item_enfermedadIds.txtTitulo)).getText().toString());
+		assertEquals("Tos", text(row, R.item_enfermedadIds.txtTitulo));
 
 		Intent add = click(list, R.sintomasIds.btnAdd);
 		assertEquals(abmEnfermedadSintoma.class.getName(), add.getComponent().getClassName());
@@ -59,7 +58,7 @@ public class SintomasTest {
 	@Test
 	public void addThenEditASymptom() throws Exception {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		abmEnfermedadSintoma form = start(abmEnfermedadSintoma.class, "MODE", 1, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", episode);
 		type(form, R.abmsintoma_activityIds.txtnombre, "Tos");
@@ -67,8 +66,7 @@ public class SintomasTest {
 		type(form, R.abmsintoma_activityIds.txtHora, "7");
 		type(form, R.abmsintoma_activityIds.txtMinutos, "5");
 		setDate((DatePicker) form.findViewById(R.abmsintoma_activityIds.dpFecha), daysAgo(1));
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 
 		EnfermedadSintomaBusiness business = new EnfermedadSintomaBusiness(a);
 		BaseList<EnfermedadSintoma> saved = business.getListByChildEnfermedadID(episode);
@@ -83,8 +81,7 @@ public class SintomasTest {
 				"SINTOMA_ID", sintoma.EnfermedadSintomaID);
 		assertEquals("07", text(form, R.abmsintoma_activityIds.txtHora));
 		type(form, R.abmsintoma_activityIds.txtnombre, "Tos seca");
-		ok(form);
-		TestSupport.awaitSaved(form);
+		okSaved(form);
 		assertEquals(1, business.getListByChildEnfermedadID(episode).size());
 		assertEquals("Tos seca", business.Read(sintoma.EnfermedadSintomaID).Nombre);
 	}
@@ -92,22 +89,22 @@ public class SintomasTest {
 	@Test
 	public void noNameAFutureDateOrAWrongHourIsRefused() {
 		Activity a = host();
-		int child = child(a, false);
+		int child = child(a, "Ana", false, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		abmEnfermedadSintoma form = start(abmEnfermedadSintoma.class, "MODE", 1, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", episode);
 		ok(form);
-		assertEquals(form.getString(R.string.Warning_Field_Symptom), dialogText());
+		assertEquals(form.getString(R.string.Warning_Field_Symptom), shown());
 
 		type(form, R.abmsintoma_activityIds.txtnombre, "Tos");
 		DatePicker fecha = form.findViewById(R.abmsintoma_activityIds.dpFecha);
 		setDate(fecha, daysAgo(-1));
 		ok(form);
-		assertEquals(form.getString(R.string.date_exceedAlert), dialogText());
+		assertEquals(form.getString(R.string.date_exceedAlert), shown());
 
 		setDate(fecha, daysAgo(1));
 		type(form, R.abmsintoma_activityIds.txtHora, "25");
 		ok(form);
-		assertEquals(form.getString(R.string.time_format), dialogText());
+		assertEquals(form.getString(R.string.time_format), shown());
 
 		assertFalse(form.isFinishing());
 		assertTrue(new EnfermedadSintomaBusiness(a).getListByChildEnfermedadID(episode).isEmpty());
@@ -116,7 +113,7 @@ public class SintomasTest {
 	@Test
 	public void detailShowsItOpensEditAndDeletesOnceConfirmed() {
 		Activity a = host();
-		int child = child(a, true);
+		int child = child(a, "Ana", true, daysAgo(400)).ChildID;
 		int episode = episode(a, child, 1, "Gripe", daysAgo(5));
 		int sintoma = symptom(a, episode, "Tos", daysAgo(2));
 		SintomaActivity screen = start(SintomaActivity.class, "CHILD_ID", child, "CHILD_ENFERMEDAD_ID", episode, "SINTOMA_ID", sintoma);

@@ -1,12 +1,12 @@
 package itc.creciendo.applicationfree;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class StartApp {
 		List<String> names = new ArrayList<String>();
 		LinearLayout list = (LinearLayout) home.findViewById(R.mainIds.LayoutList);
 		for (int i = 0; list != null && i < list.getChildCount(); i++)
-			names.add(((TextView) list.getChildAt(i).findViewById(R.item_neneIds.txtNombre)).getText().toString().trim());
+			names.add(text(list.getChildAt(i), R.item_neneIds.txtNombre).trim());
 		return names;
 	}
 

@@ -1,5 +1,6 @@
 package itc.creciendo.applicationfree;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import itc.creciendo.SQLLiteConnection.SqlLiteConnection;
-import itc.creciendo.business.ChildBusiness;
-import itc.creciendo.entities.Child;
 import itc.creciendo.general.ApplicationInfo;
 
 import java.util.Arrays;
@@ -35,15 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private static void addChild(Activity activity, String nombre, boolean ninio) {
-		Child child = new Child();
-		child.Nombre = nombre;
-		child.Apellido = child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
-		child.Ninio = ninio;
-		child.FechaNac = new DateTime(2020, 5, 7, 0, 0);
-		new ChildBusiness(activity).Create(child);
-	}
-
 	private static int databaseVersion(Activity activity) {
 		SqlLiteConnection connection = new SqlLiteConnection(activity, true);
 		connection.Open();
@@ -57,11 +47,11 @@ public class StartTest {
 
 	@Test
 	public void splashLandsOnTheHomeListOfChildrenWithTheDatabaseMigrated() throws Exception {
-		Activity before = Robolectric.buildActivity(Activity.class).setup().get();
-		addChild(before, "Ana", false);
-		addChild(before, "Luis", true);
+		Activity before = host();
+		child(before, "Ana", false, new DateTime(2020, 5, 7, 0, 0));
+		child(before, "Luis", true, new DateTime(2020, 5, 7, 0, 0));
 
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		SplashActivity splash = start(SplashActivity.class);
 		ShadowLooper.idleMainLooper(4900, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

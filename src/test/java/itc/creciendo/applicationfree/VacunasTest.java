@@ -1,12 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.VisitsFixtures.PENDING;
-import static itc.creciendo.applicationfree.VisitsFixtures.child;
-import static itc.creciendo.applicationfree.VisitsFixtures.eventsAdded;
-import static itc.creciendo.applicationfree.VisitsFixtures.eventsDeleted;
-import static itc.creciendo.applicationfree.VisitsFixtures.shownMessage;
-import static itc.creciendo.applicationfree.VisitsFixtures.text;
-import static itc.creciendo.applicationfree.VisitsFixtures.vacuna;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +14,6 @@ import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -37,7 +30,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -55,25 +47,23 @@ public class VacunasTest {
 	@Before
 	public void setUp() {
 		ShadowMessaging.reset();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = host();
 		business = new ChildVacunaBusiness(activity);
-		ana = child(activity, "Ana", false);
+		ana = child(activity, "Ana", false, new DateTime(2022, 3, 4, 0, 0));
 	}
 
 	private VacunasList list(Child child) {
-		return Robolectric.buildActivity(VacunasList.class, new Intent().putExtra("CHILD_ID", child.ChildID)).setup().get();
+		return start(VacunasList.class, "CHILD_ID", child.ChildID);
 	}
 
 	private abmVacuna addFrom(VacunasList list) {
-		list.findViewById(R.vacunasIds.btnAdd).performClick();
-		Intent started = shadowOf(list).getNextStartedActivity();
+		Intent started = click(list, R.vacunasIds.btnAdd);
 		assertEquals(1, started.getIntExtra("MODE", 0));
-		return Robolectric.buildActivity(abmVacuna.class, started).setup().get();
+		return start(abmVacuna.class, started);
 	}
 
 	private VacunaActivity view(ChildVacuna vacuna) {
-		Intent intent = new Intent().putExtra("VACUNA_ID", vacuna.ChildVacunaID).putExtra("CHILD_ID", vacuna.ChildID);
-		return Robolectric.buildActivity(VacunaActivity.class, intent).setup().get();
+		return start(VacunaActivity.class, "VACUNA_ID", vacuna.ChildVacunaID, "CHILD_ID", vacuna.ChildID);
 	}
 
 	private static String name(Spinner spinner, int position) {
@@ -88,21 +78,20 @@ public class VacunasTest {
 
 	/** Fills dose and "given" (a real date, or null) and taps OK. */
 	private static void save(Activity form, String dosis, DateTime real, boolean avisar) {
-		((EditText) form.findViewById(R.abmvacunaIds.txtDose)).setText(dosis);
-		((EditText) form.findViewById(R.abmvacunaIds.txtObservaciones)).setText("brazo izquierdo");
+		type(form, R.abmvacunaIds.txtDose, dosis);
+		type(form, R.abmvacunaIds.txtObservaciones, "brazo izquierdo");
 		((CheckBox) form.findViewById(R.abmvacunaIds.chkAplicada)).setChecked(real != null);
 		if (real != null)
-			((DatePicker) form.findViewById(R.abmvacunaIds.dpFechaReal)).updateDate(real.getYear(), real.getMonthOfYear() - 1, real.getDayOfMonth());
+			setDate((DatePicker) form.findViewById(R.abmvacunaIds.dpFechaReal), real);
 		((CheckBox) form.findViewById(R.abmvacunaIds.chkAvisar)).setChecked(avisar);
-		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
+		ok(form);
 	}
-
 
 	@Test
 	public void listsTheChildsVaccinesPendingOrGivenAndOpensOne() throws Exception {
 		ChildVacuna bcg = vacuna(activity, ana.ChildID, "BCG", new DateTime(2030, 6, 1, 0, 0), PENDING);
 		vacuna(activity, ana.ChildID, "Hepatitis B", new DateTime(2024, 1, 1, 0, 0), new DateTime(2024, 1, 3, 0, 0));
-		vacuna(activity, child(activity, "Luis", true).ChildID, "Rotavirus", new DateTime(2024, 2, 1, 0, 0), PENDING);
+		vacuna(activity, child(activity, "Luis", true, new DateTime(2022, 3, 4, 0, 0)).ChildID, "Rotavirus", new DateTime(2024, 2, 1, 0, 0), PENDING);
 
 		VacunasList list = list(ana);
 		ListView lista = (ListView) list.findViewById(R.vacunasIds.lista);
@@ -166,10 +155,9 @@ public class VacunasTest {
 		assertEquals(DataBaseMethods.DatetoDateString(vacuna.FechaPrevista), text(view, R.vacuna_activityIds.txtFechaPrevista));
 		assertEquals("-", text(view, R.vacuna_activityIds.txtFechaReal));
 
-		view.findViewById(R.vacuna_activityIds.imgEdit).performClick();
-		Intent started = shadowOf(view).getNextStartedActivity();
+		Intent started = click(view, R.vacuna_activityIds.imgEdit);
 		assertEquals(2, started.getIntExtra("MODE", 0));
-		abmVacuna form = Robolectric.buildActivity(abmVacuna.class, started).setup().get();
+		abmVacuna form = start(abmVacuna.class, started);
 		Spinner spinner = (Spinner) form.findViewById(R.abmvacunaIds.spinnerVacunas);
 		assertEquals("BCG", name(spinner, spinner.getSelectedItemPosition()));
 		assertEquals("1", text(form, R.abmvacunaIds.txtDose));
@@ -188,11 +176,11 @@ public class VacunasTest {
 	public void refusesAMissingOrTooBigDoseAndARealDateInTheFuture() throws Exception {
 		abmVacuna form = addFrom(list(ana));
 		save(form, "", null, false);
-		assertEquals(activity.getString(R.string.Warning_Field_Dose), shownMessage());
+		assertEquals(activity.getString(R.string.Warning_Field_Dose), shown());
 		save(form, "100", null, false);
-		assertEquals(activity.getString(R.string.Warning_Field_Dose), shownMessage());
+		assertEquals(activity.getString(R.string.Warning_Field_Dose), shown());
 		save(form, "99", new DateTime().plusDays(1), false);
-		assertEquals(activity.getString(R.string.date_exceedAlert), shownMessage());
+		assertEquals(activity.getString(R.string.date_exceedAlert), shown());
 		assertFalse(form.isFinishing());
 		assertTrue(business.GetListByChild(ana.ChildID).isEmpty());
 
@@ -203,16 +191,15 @@ public class VacunasTest {
 
 	@Test
 	public void theFreeVersionRefusesAFourthVaccineOverAllChildren() throws Exception {
-		Child luis = child(activity, "Luis", true);
+		Child luis = child(activity, "Luis", true, new DateTime(2022, 3, 4, 0, 0));
 		vacuna(activity, ana.ChildID, "BCG", new DateTime(2030, 6, 1, 0, 0), PENDING);
 		vacuna(activity, luis.ChildID, "Gripe", new DateTime(2030, 6, 1, 0, 0), PENDING);
 		save(addFrom(list(luis)), "1", null, false);
 		assertEquals(3, business.GetList(null, null).size());
 
 		VacunasList list = list(ana);
-		list.findViewById(R.vacunasIds.btnAdd).performClick();
-		assertNull(shadowOf(list).getNextStartedActivity());
-		assertEquals(activity.getString(R.string.MSG_VERSION_FREE), shownMessage());
+		assertNull(click(list, R.vacunasIds.btnAdd));
+		assertEquals(activity.getString(R.string.MSG_VERSION_FREE), shown());
 	}
 
 	@Test

@@ -1,11 +1,6 @@
 package itc.creciendo.applicationfree;
 
-import static itc.creciendo.applicationfree.VisitsFixtures.child;
-import static itc.creciendo.applicationfree.VisitsFixtures.eventsAdded;
-import static itc.creciendo.applicationfree.VisitsFixtures.eventsDeleted;
-import static itc.creciendo.applicationfree.VisitsFixtures.shownMessage;
-import static itc.creciendo.applicationfree.VisitsFixtures.text;
-import static itc.creciendo.applicationfree.VisitsFixtures.visita;
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +13,6 @@ import android.content.Intent;
 import android.provider.CalendarContract.Events;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import itc.creciendo.business.VisitaMedicoBusiness;
@@ -35,7 +29,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,47 +46,41 @@ public class VisitasTest {
 	@Before
 	public void setUp() {
 		ShadowMessaging.reset();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = host();
 		business = new VisitaMedicoBusiness(activity);
-		ana = child(activity, "Ana", false);
+		ana = child(activity, "Ana", false, new DateTime(2022, 3, 4, 0, 0));
 	}
 
 	private VisitasList list(Child child, Integer enfermedadId) {
-		Intent intent = new Intent().putExtra("CHILD_ID", child.ChildID);
-		if (enfermedadId != null)
-			intent.putExtra("CHILD_ENFERMEDAD_ID", enfermedadId);
-		return Robolectric.buildActivity(VisitasList.class, intent).setup().get();
+		if (enfermedadId == null)
+			return start(VisitasList.class, "CHILD_ID", child.ChildID);
+		return start(VisitasList.class, "CHILD_ID", child.ChildID, "CHILD_ENFERMEDAD_ID", enfermedadId);
 	}
 
 	/** Taps "add" on the list and opens the form it starts. */
 	private abmVisitaMedico addFrom(VisitasList list) {
-		list.findViewById(R.visitasIds.btnAdd).performClick();
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(abmVisitaMedico.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(abmVisitaMedico.class, started).setup().get();
+		return start(abmVisitaMedico.class, click(list, R.visitasIds.btnAdd));
 	}
 
 	private VisitasActivity view(VisitaMedico visita) {
-		Intent intent = new Intent().putExtra("VISITA_ID", visita.VisitaMedicoID).putExtra("CHILD_ID", visita.ChildID)
-				.putExtra("CHILD_ENFERMEDAD_ID", visita.ChildEnfermedadID);
-		return Robolectric.buildActivity(VisitasActivity.class, intent).setup().get();
+		return start(VisitasActivity.class, "VISITA_ID", visita.VisitaMedicoID, "CHILD_ID", visita.ChildID, "CHILD_ENFERMEDAD_ID", visita.ChildEnfermedadID);
 	}
 
 	private static void fill(Activity form, String nombre, String hora, String minutos, boolean avisar) {
-		((EditText) form.findViewById(R.abmvisita_activityIds.txtnombre)).setText(nombre);
-		((EditText) form.findViewById(R.abmvisita_activityIds.txtespecialidad)).setText("Pediatría");
-		((EditText) form.findViewById(R.abmvisita_activityIds.txtHora)).setText(hora);
-		((EditText) form.findViewById(R.abmvisita_activityIds.txtMinutos)).setText(minutos);
-		((EditText) form.findViewById(R.abmvisita_activityIds.txtObservaciones)).setText("traer carnet");
+		type(form, R.abmvisita_activityIds.txtnombre, nombre);
+		type(form, R.abmvisita_activityIds.txtespecialidad, "Pediatría");
+		type(form, R.abmvisita_activityIds.txtHora, hora);
+		type(form, R.abmvisita_activityIds.txtMinutos, minutos);
+		type(form, R.abmvisita_activityIds.txtObservaciones, "traer carnet");
 		((CheckBox) form.findViewById(R.abmvisita_activityIds.chkAvisar)).setChecked(avisar);
-		form.findViewById(R.abmTemplateButtons.OkButton).performClick();
+		ok(form);
 	}
 
 	@Test
 	public void listsTheChildsVisitsOrTheIllnesssAndOpensOne() throws Exception {
 		visita(activity, ana.ChildID, "Dr. Pérez", new DateTime(2024, 3, 1, 0, 0), 0);
 		VisitaMedico otitis = visita(activity, ana.ChildID, "Dra. Gómez", new DateTime(2024, 5, 2, 0, 0), 7);
-		visita(activity, child(activity, "Luis", true).ChildID, "Dr. Ruiz", new DateTime(2024, 4, 1, 0, 0), 0);
+		visita(activity, child(activity, "Luis", true, new DateTime(2022, 3, 4, 0, 0)).ChildID, "Dr. Ruiz", new DateTime(2024, 4, 1, 0, 0), 0);
 
 		ListView lista = (ListView) list(ana, null).findViewById(R.visitasIds.lista);
 		assertEquals(2, lista.getAdapter().getCount());
@@ -134,10 +121,9 @@ public class VisitasTest {
 		visita.CalendarioID = 41;
 		business.Update(visita);
 		VisitasActivity view = view(visita);
-		view.findViewById(R.visita_activityIds.imgEdit).performClick();
-		Intent started = shadowOf(view).getNextStartedActivity();
+		Intent started = click(view, R.visita_activityIds.imgEdit);
 		assertEquals(2, started.getIntExtra("MODE", 0));
-		abmVisitaMedico form = Robolectric.buildActivity(abmVisitaMedico.class, started).setup().get();
+		abmVisitaMedico form = start(abmVisitaMedico.class, started);
 		assertEquals("09", text(form, R.abmvisita_activityIds.txtHora));
 		assertTrue(((CheckBox) form.findViewById(R.abmvisita_activityIds.chkAvisar)).isChecked());
 
@@ -150,7 +136,7 @@ public class VisitasTest {
 		assertEquals(1, eventsAdded().size());
 		assertTrue(saved.CalendarioID > 0);
 
-		form = Robolectric.buildActivity(abmVisitaMedico.class, started).setup().get();
+		form = start(abmVisitaMedico.class, started);
 		fill(form, "Dra. Gómez", "10", "00", false);
 		assertEquals(List.of("41", String.valueOf(saved.CalendarioID)), eventsDeleted());
 		assertEquals(1, eventsAdded().size());
@@ -161,18 +147,18 @@ public class VisitasTest {
 	public void refusesAVisitWithoutNameOrWithABadTime() throws Exception {
 		abmVisitaMedico form = addFrom(list(ana, null));
 		fill(form, "", "9", "00", false);
-		assertEquals(activity.getString(R.string.Warning_Field_Name), shownMessage());
+		assertEquals(activity.getString(R.string.Warning_Field_Name), shown());
 		fill(form, "Dr. Pérez", "25", "00", false);
-		assertEquals(activity.getString(R.string.time_format), shownMessage());
+		assertEquals(activity.getString(R.string.time_format), shown());
 		fill(form, "Dr. Pérez", "9", "61", false);
-		assertEquals(activity.getString(R.string.time_format), shownMessage());
+		assertEquals(activity.getString(R.string.time_format), shown());
 		assertFalse(form.isFinishing());
 		assertTrue(business.getListByChildID(ana.ChildID).isEmpty());
 	}
 
 	@Test
 	public void theFreeVersionRefusesAFourthVisitOverAllChildren() throws Exception {
-		Child luis = child(activity, "Luis", true);
+		Child luis = child(activity, "Luis", true, new DateTime(2022, 3, 4, 0, 0));
 		visita(activity, ana.ChildID, "Dr. Pérez", new DateTime(2024, 3, 1, 0, 0), 0);
 		visita(activity, luis.ChildID, "Dr. Ruiz", new DateTime(2024, 4, 1, 0, 0), 0);
 		abmVisitaMedico form = addFrom(list(luis, null));
@@ -180,9 +166,8 @@ public class VisitasTest {
 		assertEquals(3, business.GetList(null, null).size());
 
 		VisitasList lista = list(ana, null);
-		lista.findViewById(R.visitasIds.btnAdd).performClick();
-		assertNull(shadowOf(lista).getNextStartedActivity());
-		assertEquals(activity.getString(R.string.MSG_VERSION_FREE), shownMessage());
+		assertNull(click(lista, R.visitasIds.btnAdd));
+		assertEquals(activity.getString(R.string.MSG_VERSION_FREE), shown());
 	}
 
 	@Test

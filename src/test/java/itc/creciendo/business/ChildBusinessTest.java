@@ -1,5 +1,6 @@
 package itc.creciendo.business;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -29,24 +29,14 @@ public class ChildBusinessTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	static Child child(String nombre, boolean ninio, DateTime birth) {
-		Child child = new Child();
-		child.Nombre = nombre;
-		child.Apellido = child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
-		child.Ninio = ninio;
-		child.FechaNac = birth;
-		return child;
+		activity = host();
 	}
 
 	@Test
 	public void createReadUpdateDeleteAndList() throws Exception {
 		ChildBusiness business = new ChildBusiness(activity);
-		Child ana = child("Ana", false, new DateTime(2020, 5, 7, 0, 0));
-		ana.ChildID = business.Create(ana);
-		Integer luis = business.Create(child("Luis", true, new DateTime(2021, 1, 2, 0, 0)));
+		Child ana = child(activity, "Ana", false, new DateTime(2020, 5, 7, 0, 0));
+		Integer luis = child(activity, "Luis", true, new DateTime(2021, 1, 2, 0, 0)).ChildID;
 		assertTrue(ana.ChildID > 0);
 
 		Child read = business.Read(ana.ChildID);
@@ -67,27 +57,13 @@ public class ChildBusinessTest {
 		assertEquals(luis, left.get(0).ChildID);
 	}
 
-	private ChildVacuna vacuna(int childId, String nombre, DateTime prevista, DateTime real) {
-		ChildVacuna vacuna = new ChildVacuna();
-		vacuna.ChildID = childId;
-		vacuna.VacunaID = 1;
-		vacuna.VacunaNombre = nombre;
-		vacuna.Observaciones = "";
-		vacuna.FechaPrevista = prevista;
-		vacuna.FechaReal = real;
-		vacuna.Dosis = 1;
-		vacuna.CalendarioID = 0;
-		return vacuna;
-	}
-
 	@Test
 	public void vaccinesPendingAgainstGivenPerChild() throws Exception {
 		ChildVacunaBusiness business = new ChildVacunaBusiness(activity);
-		DateTime pending = new DateTime(1900, 1, 1, 0, 0);
-		business.Create(vacuna(1, "Gripe", new DateTime(2024, 6, 1, 0, 0), pending));
-		business.Create(vacuna(1, "BCG", new DateTime(2024, 3, 1, 0, 0), pending));
-		business.Create(vacuna(1, "Hepatitis B", new DateTime(2024, 1, 1, 0, 0), new DateTime(2024, 1, 3, 0, 0)));
-		business.Create(vacuna(2, "Rotavirus", new DateTime(2024, 2, 1, 0, 0), pending));
+		vacuna(activity, 1, "Gripe", new DateTime(2024, 6, 1, 0, 0), PENDING);
+		vacuna(activity, 1, "BCG", new DateTime(2024, 3, 1, 0, 0), PENDING);
+		vacuna(activity, 1, "Hepatitis B", new DateTime(2024, 1, 1, 0, 0), new DateTime(2024, 1, 3, 0, 0));
+		vacuna(activity, 2, "Rotavirus", new DateTime(2024, 2, 1, 0, 0), PENDING);
 
 		BaseList<ChildVacuna> pendientes = business.GetListByChildPending(1);
 		assertEquals(2, pendientes.size());
@@ -106,18 +82,8 @@ public class ChildBusinessTest {
 	@Test
 	public void measurementsOldestOrNewestFirst() {
 		MedidaBusiness business = new MedidaBusiness(activity);
-		for (int month : new int[] { 5, 1, 3 }) {
-			Medida medida = new Medida();
-			medida.ChildID = 7;
-			medida.Altura = 50.0 + month;
-			medida.Peso = 3.5;
-			medida.PerimetroCraneal = 35.0;
-			medida.AlturaUM = medida.PerimetroCranealUM = "cm";
-			medida.PesoUM = "kg";
-			medida.Observaciones = "";
-			medida.Fecha = new DateTime(2024, month, 10, 0, 0);
-			business.Create(medida);
-		}
+		for (int month : new int[] { 5, 1, 3 })
+			medida(activity, 7, new DateTime(2024, month, 10, 0, 0), 50.0 + month, 3.5, 35, "cm", "kg");
 		BaseList<Medida> asc = business.getListByChildIDFechaAsc(7);
 		assertEquals(51.0, asc.get(0).Altura, 0);
 		assertEquals(55.0, asc.get(2).Altura, 0);

@@ -1,5 +1,6 @@
 package itc.creciendo.charts;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import itc.creciendo.applicationfree.R;
-import itc.creciendo.business.ChildBusiness;
-import itc.creciendo.business.MedidaBusiness;
 import itc.creciendo.entities.Child;
-import itc.creciendo.entities.Medida;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -23,7 +21,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,30 +36,15 @@ public class ChartsTest {
 
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = host();
 	}
 
 	/** Saves a child born on BIRTH and one measurement per {month, kg, cm, head cm} row. */
 	public static Child childWithMedidas(Activity activity, String nombre, boolean ninio, double[]... rows) throws Exception {
-		Child child = new Child();
-		child.Nombre = nombre;
-		child.Apellido = child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
-		child.Ninio = ninio;
-		child.FechaNac = BIRTH;
-		child.ChildID = new ChildBusiness(activity).Create(child);
-		for (double[] row : rows) {
-			Medida medida = new Medida();
-			medida.ChildID = child.ChildID;
-			medida.Fecha = BIRTH.plusMonths((int) row[0]).plusDays(3);
-			medida.Peso = row[1];
-			medida.Altura = row[2];
-			medida.PerimetroCraneal = row[3];
-			medida.PesoUM = row.length > 4 ? "lb" : "kg";
-			medida.AlturaUM = row.length > 4 ? "in" : "cm";
-			medida.PerimetroCranealUM = "cm";
-			medida.Observaciones = "";
-			new MedidaBusiness(activity).Create(medida);
-		}
+		Child child = child(activity, nombre, ninio, BIRTH);
+		for (double[] row : rows)
+			medida(activity, child.ChildID, BIRTH.plusMonths((int) row[0]).plusDays(3), row[2], row[1], row[3],
+					row.length > 4 ? "in" : "cm", row.length > 4 ? "lb" : "kg");
 		return child;
 	}
 

@@ -1,19 +1,16 @@
 package itc.creciendo.controls;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import itc.creciendo.applicationfree.R;
-import itc.creciendo.business.ChildBusiness;
-import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,14 +18,10 @@ public class ItemMedidaTest {
 
 	@Test
 	public void rowShowsAgeAndValuesWithUnitsAndReportsTaps() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Child child = new Child();
-		child.Nombre = "Ana";
-		child.Apellido = child.Dni = child.ObraSocial = child.NroAfiliado = child.GrSanguineo = child.PathPicture = "";
-		child.FechaNac = new DateTime(2023, 1, 10, 0, 0);
+		Activity activity = host();
 		Medida medida = new Medida();
 		medida.MedidaID = 5;
-		medida.ChildID = new ChildBusiness(activity).Create(child);
+		medida.ChildID = child(activity, "Ana", false, new DateTime(2023, 1, 10, 0, 0)).ChildID;
 		medida.Fecha = new DateTime(2023, 3, 10, 0, 0);
 		medida.Altura = 22.5;
 		medida.Peso = 12.0;
@@ -37,10 +30,10 @@ public class ItemMedidaTest {
 		medida.PesoUM = "lb";
 
 		ItemMedida item = new ItemMedida(activity, medida);
-		assertEquals("2 meses", ((TextView) item.findViewById(R.item_medidaIds.txtTitulo)).getText().toString());
-		assertEquals("Altura: 22.5 in", ((TextView) item.findViewById(R.item_medidaIds.txtAltura)).getText().toString());
-		assertEquals("Peso: 12.0 lb", ((TextView) item.findViewById(R.item_medidaIds.txtPeso)).getText().toString());
-		assertEquals("Perímetro craneal: 15.0 in", ((TextView) item.findViewById(R.item_medidaIds.txtCraneo)).getText().toString());
+		assertEquals("2 meses", text(item, R.item_medidaIds.txtTitulo));
+		assertEquals("Altura: 22.5 in", text(item, R.item_medidaIds.txtAltura));
+		assertEquals("Peso: 12.0 lb", text(item, R.item_medidaIds.txtPeso));
+		assertEquals("Perímetro craneal: 15.0 in", text(item, R.item_medidaIds.txtCraneo));
 
 		final Integer[] tapped = { null };
 		item.setOnItemClickListener(new IOnItemClick() {

@@ -1,5 +1,6 @@
 package itc.creciendo.cropimages;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,9 @@ import itc.creciendo.applicationfree.R;
 import itc.creciendo.general.GeneralApp;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,28 +30,23 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageTest {
 
-	private static String picture() throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+	/** The picture file's path. */
+	private static String path() throws Exception {
+		Bitmap bitmap = picture(400, 200, Color.BLUE);
 		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(Color.BLUE);
 		canvas.clipRect(0, 0, 200, 200);
 		canvas.drawColor(Color.RED);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "foto.png");
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file.getAbsolutePath();
+		return png(bitmap, new File(RuntimeEnvironment.getApplication().getCacheDir(), "foto.png")).getAbsolutePath();
 	}
 
 	private static CropImage crop(String path, int aspectX, int aspectY) {
-		Intent intent = new Intent().putExtra("image-path", path).putExtra("aspectX", aspectX)
-				.putExtra("aspectY", aspectY).putExtra("scale", true);
-		return Robolectric.buildActivity(CropImage.class, intent).setup().get();
+		return start(CropImage.class, new Intent().putExtra("image-path", path).putExtra("aspectX", aspectX)
+				.putExtra("aspectY", aspectY).putExtra("scale", true));
 	}
 
 	@Test
 	public void savesTheLargestRegionOfTheAskedRatioTurnedAsTheUserTurnedIt() throws Exception {
-		String path = picture();
+		String path = path();
 		GeneralApp.currentBitmap = null;
 
 		// The app's ratio 1650:1000 on a 2:1 picture: full height, centred.
@@ -94,7 +88,7 @@ public class CropImageTest {
 		Bitmap before = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		GeneralApp.currentBitmap = before;
 
-		CropImage screen = crop(picture(), 1, 1);
+		CropImage screen = crop(path(), 1, 1);
 		screen.findViewById(R.id.discard).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());

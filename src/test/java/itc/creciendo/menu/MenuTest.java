@@ -1,5 +1,6 @@
 package itc.creciendo.menu;
 
+import static itc.creciendo.applicationfree.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import itc.creciendo.applicationfree.AboutActivity;
 import itc.creciendo.applicationfree.MainApplication;
@@ -16,7 +16,6 @@ import itc.creciendo.applicationfree.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,10 +26,7 @@ public class MenuTest {
 
 	/** Taps the header icon of a screen and opens the menu it starts. */
 	private static MenuActivity openMenu(Activity screen) {
-		screen.findViewById(R.headerIds.imgMenu).performClick();
-		Intent started = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(MenuActivity.class, started).setup().get();
+		return start(MenuActivity.class, click(screen, R.headerIds.imgMenu));
 	}
 
 	/** Taps a menu row; the menu closes and the started screen is returned. */
@@ -48,15 +44,14 @@ public class MenuTest {
 
 		MenuActivity menu = openMenu(home);
 		ListView lista = (ListView) menu.findViewById(R.menu_fragmentIds.lista);
-		TextView first = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.listmenuIds.txtName);
-		assertEquals(menu.getResources().getStringArray(R.array.options_menu)[0], first.getText().toString());
+		assertEquals(menu.getResources().getStringArray(R.array.options_menu)[0], text(lista.getAdapter().getView(0, null, lista), R.listmenuIds.txtName));
 		assertEquals(MainApplication.class.getName(), tap(menu, 0).getComponent().getClassName());
 
 		Intent about = tap(openMenu(home), 4);
 		assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-		assertEquals("Creciendo", ((TextView) screen.findViewById(R.id.textView1)).getText().toString());
-		assertEquals("v1.1", ((TextView) screen.findViewById(R.id.textView6)).getText().toString());
+		AboutActivity screen = start(AboutActivity.class, about);
+		assertEquals("Creciendo", text(screen, R.id.textView1));
+		assertEquals("v1.1", text(screen, R.id.textView6));
 
 		// About has the header too, so the menu opens from there as well.
 		openMenu(screen);

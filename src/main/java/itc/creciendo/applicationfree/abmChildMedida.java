@@ -472,15 +472,15 @@ public class abmChildMedida extends abmBaseActivity
     private void setImageView()
     {
         try{
-            changePicture = true;
-            // The old bitmap is recycled before the new image is loaded so that two full-size
-            // photos are not held in memory at once. This cast assumes the current drawable is a
-            // BitmapDrawable.
+            // A picture picked before is recycled before the new image is loaded so that two
+            // full-size photos are not held in memory at once; the layout's placeholder is shared
+            // and stays. This cast assumes the current drawable is a BitmapDrawable.
             BitmapDrawable bd = (BitmapDrawable) imgAbm.getDrawable();
-            if (bd != null) {
+            if (bd != null && changePicture) {
                 Bitmap b = bd.getBitmap();
                 b.recycle();
             }
+            changePicture = true;
     		System.gc();
     	    imgAbm.setImageURI(mImageCaptureUri);	    
         }

@@ -72,12 +72,12 @@ public class Functions {
 
 	/**
 	 * A new bitmap fitted to the screen's width (GeneralApp.DisplayWidth), keeping its proportions;
-	 * a plain copy while the width is unknown.
+	 * a plain copy while the width is unknown or already the screen's.
 	 */
 	public static Bitmap getAutoBitmap(Bitmap bitmap) {
 		if (bitmap == null)
 			return null;
-		if (GeneralApp.DisplayWidth <= 0)
+		if (GeneralApp.DisplayWidth <= 0 || GeneralApp.DisplayWidth == bitmap.getWidth())
 			return bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		int height = Math.max(1, bitmap.getHeight() * GeneralApp.DisplayWidth / bitmap.getWidth());
 		return Bitmap.createScaledBitmap(bitmap, GeneralApp.DisplayWidth, height, true);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -158,6 +159,28 @@ public class CaracteristicasTest {
 		assertEquals(50.8, Functions.convertTocm(medida.Altura, medida.AlturaUM), 1e-9);
 		assertEquals(4.5359237, Functions.convertTokg(medida.Peso, medida.PesoUM), 1e-9);
 		assertEquals(200, Functions.readImageToExternalStorage(context, "MEDIDA" + medida.MedidaID).getWidth());
+	}
+
+	/** The first form's photo replaces its placeholder; the next form still saves its own. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPhotoThenNoneAreEachStoredOnce() throws Exception {
+		SystemClock.setCurrentTimeMillis(new DateTime(2023, 5, 10, 10, 0).getMillis());
+		Child child = child(context, "Ana", true, BIRTH);
+		abmChildMedida form = addForm(child);
+		type(form, R.abmmedida_activityIds.txtAltura, "54");
+		Intent camera = choosePhoto(form, R.abmmedida_activityIds.image, 0);
+		png(picture(200, 150, 0), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		okSaved(form);
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+		form = addForm(child);
+		type(form, R.abmmedida_activityIds.txtAltura, "58");
+		okSaved(form);
+		assertTrue(form.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		assertEquals(2, medidas.getListByChildID(child.ChildID).size());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import itc.creciendo.entities.Hito;
 import itc.creciendo.general.BaseList;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.Functions;
+import itc.creciendo.general.GeneralApp;
 
 import java.io.File;
 
@@ -106,6 +107,30 @@ public class HitosTest {
 		assertEquals("En el living", hito.Observaciones);
 		assertEquals(new DateTime(2023, 9, 15, 0, 0), hito.Fecha);
 		assertEquals(300, Functions.readImageToExternalStorage(context, "HITO" + hito.HitoID).getWidth());
+	}
+
+	/** The splash sets the screen's width; a photo of that width opens and shows unscaled. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPhotoAsWideAsTheScreenOpens() throws Exception {
+		StartApp.launch();
+		int width = GeneralApp.DisplayWidth;
+		Child child = child(context, "Ana", false, new DateTime(2023, 1, 10, 0, 0));
+		HitosList list = start(HitosList.class, "CHILD_ID", child.ChildID);
+		abmHito form = start(abmHito.class, click(list, R.hitosIds.btnAdd));
+		type(form, R.abmhito_activityIds.txtnombre, "Gateó");
+		Intent camera = choosePhoto(form, R.abmhito_activityIds.image, 0);
+		png(picture(width, 100, 0xFF3366CC), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		okSaved(form);
+
+		list = start(HitosList.class, "CHILD_ID", child.ChildID);
+		((ListView) list.findViewById(R.hitosIds.lista)).performItemClick(null, 0, 0);
+		HitoActivity view = start(HitoActivity.class, shadowOf(list).getNextStartedActivity());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) view.findViewById(R.hito_activityIds.image)).getDrawable()).getBitmap();
+		assertFalse(shown.isRecycled());
+		assertEquals(width, shown.getWidth());
+		assertEquals(0xFF3366CC, shown.getPixel(width / 2, 50));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The settings screen: language, length unit and weight unit.
@@ -41,5 +42,14 @@ public class ConfigurationAppTest {
 		assertTrue(peso.getOnPreferenceChangeListener().onPreferenceChange(peso, "kg"));
 		assertTrue(screen.isFinishing());
 		assertEquals(ConfigurationApp.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void englishChosenThenTheAppStartsInEnglish() throws Exception {
+		ConfigurationApp screen = start(ConfigurationApp.class);
+		screen.getListView().performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("en", list(screen, "language").getValue());
+		assertEquals("Add child", text(StartApp.launch(), R.mainIds.AddButton));
 	}
 }

@@ -95,9 +95,9 @@ public class SqlLiteConnection {
 		database.update(table, values, where, null);
 	}
 	
-	public Cursor GetCursor(String table, String[] columns, String where, String OrderBy)
+	public Cursor GetCursor(String table, String[] columns, String where, String[] whereArgs, String OrderBy)
 	{
-		Cursor c = database.query(table, columns, where, null, null, null, OrderBy);
+		Cursor c = database.query(table, columns, where, whereArgs, null, null, OrderBy);
 		return c;		
 	}
 	

@@ -22,8 +22,9 @@ public class ChildBusiness extends BusinessEntityBase<IChildRepository, Child, I
 	
 	/**
 	 * Deletes the child's dependents before the child itself: illnesses (with their medications,
-	 * symptoms and visits), vaccines, visits, measures and milestones. Any exception stops the
-	 * chain and returns false, leaving whatever was already deleted gone.
+	 * symptoms and visits), vaccines, visits, measures and milestones. Any exception, or an illness
+	 * that fails to delete, stops the chain and returns false, leaving whatever was already deleted
+	 * gone.
 	 */
 	public boolean deleteChildComplete(Child child, Context ctx, Activity activity){
 		boolean result = false;
@@ -31,7 +32,7 @@ public class ChildBusiness extends BusinessEntityBase<IChildRepository, Child, I
             //Borrados necesarios
             ChildEnfermedadBusiness childEnfermedadBusiness = new ChildEnfermedadBusiness(ctx);
             BaseList<ChildEnfermedad> list = childEnfermedadBusiness.getListOrderByFechaInicioDesc(child);
-            for (ChildEnfermedad childEnfermedad : list) childEnfermedadBusiness.deleteEnfermedad(childEnfermedad, ctx, activity);
+            for (ChildEnfermedad childEnfermedad : list) if (!childEnfermedadBusiness.deleteEnfermedad(childEnfermedad, ctx, activity)) return result;
             //Borro Vacunas
             ChildVacunaBusiness childVacunaBusiness = new ChildVacunaBusiness(ctx);
             BaseList<ChildVacuna> listChildVacuna = childVacunaBusiness.GetListByChild(child.ChildID);

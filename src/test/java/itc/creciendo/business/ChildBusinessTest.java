@@ -11,6 +11,13 @@ import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildVacuna;
 import itc.creciendo.entities.Medida;
 import itc.creciendo.general.BaseList;
+import itc.fwk.Entities.FilterProperty;
+import itc.fwk.Entities.FilterPropertyList;
+import itc.fwk.Entities.FilterPropertyOperator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -89,5 +96,24 @@ public class ChildBusinessTest {
 		assertEquals(55.0, asc.get(2).Altura, 0);
 		assertEquals(55.0, business.getListByChildID(7).get(0).Altura, 0);
 		assertTrue(business.getListByChildID(8).isEmpty());
+	}
+
+	private List<String> nombres(FilterPropertyOperator operator, String value) throws Exception {
+		FilterPropertyList filter = new FilterPropertyList();
+		filter.add(new FilterProperty(operator, "Nombre", value));
+		List<String> nombres = new ArrayList<String>();
+		for (Child child : new ChildBusiness(activity).GetList(filter, "Nombre"))
+			nombres.add(child.Nombre);
+		return nombres;
+	}
+
+	@Test
+	public void textFiltersMatchTheWholeNameItsStartOrItsEnd() throws Exception {
+		for (String nombre : new String[] { "Ana", "Juana", "Anabel" })
+			child(activity, nombre, false, new DateTime(2020, 5, 7, 0, 0));
+		assertEquals(Arrays.asList("Ana"), nombres(FilterPropertyOperator.Igual, "Ana"));
+		assertEquals(Arrays.asList("Ana", "Anabel"), nombres(FilterPropertyOperator.EmpiezaCon, "Ana"));
+		assertEquals(Arrays.asList("Ana", "Juana"), nombres(FilterPropertyOperator.TerminaCon, "ana"));
+		assertEquals(Arrays.asList("Ana", "Anabel", "Juana"), nombres(FilterPropertyOperator.Contiene, "ana"));
 	}
 }

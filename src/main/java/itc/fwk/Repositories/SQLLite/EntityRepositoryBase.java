@@ -134,7 +134,7 @@ public class EntityRepositoryBase<E extends EntityBase,TID> extends  RepositoryB
 
             String whereClause = table_name + "ID=" + ID;
 
-            Cursor c = sqlLiteConnection.GetCursor(table_name, SQLLiteHelper.getColumnsNames(Obj) , whereClause,null);
+            Cursor c = sqlLiteConnection.GetCursor(table_name, SQLLiteHelper.getColumnsNames(Obj) , whereClause,null,null);
 
             // Only the first matching row is mapped; further rows are ignored.
             if (c.getCount() > 0)
@@ -149,6 +149,7 @@ public class EntityRepositoryBase<E extends EntityBase,TID> extends  RepositoryB
             }
             else
             {
+                c.close();
                 // Null covers both a missing row and any exception, so callers cannot tell them
                 // apart.
                 return null;

@@ -233,13 +233,14 @@ public class SQLLiteHelper {
     
     public static <E> BaseList<E> GetEntityList(FilterPropertyList filters, String Orderby, Object entity,SqlLiteConnection database) {
         BaseList<E> entityList = new BaseList<E>();
-        final Cursor cursor;
+        Cursor cursor = null;
 
         try {
 
             database.Open();
 
-            cursor = database.GetCursor(entity.getClass().getSimpleName(), getColumnsNames((EntityBase) entity), SqlLiteWhere(filters), Orderby);
+            List<String> args = new ArrayList<String>();
+            cursor = database.GetCursor(entity.getClass().getSimpleName(), getColumnsNames((EntityBase) entity), SqlLiteWhere(filters, args), args.toArray(new String[args.size()]), Orderby);
             cursor.moveToFirst();
 
 
@@ -256,8 +257,7 @@ public class SQLLiteHelper {
                 entityList.add(entityinlist);
                 cursor.moveToNext();
             }
-            cursor.close();
-        } catch (Exception e) { e.printStackTrace(); return null; } finally{if (database.isOpen()) database.Close();}
+        } catch (Exception e) { e.printStackTrace(); return null; } finally{if (cursor != null) cursor.close(); if (database.isOpen()) database.Close();}
         return entityList;
     }
 
@@ -266,7 +266,10 @@ public class SQLLiteHelper {
             return null;
     }
 
-    public static String SqlLiteWhere(FilterPropertyList filters) throws ParseException {
+    /**
+     * Each filter value becomes a ? placeholder, its text added to args in order.
+     */
+    public static String SqlLiteWhere(FilterPropertyList filters, List<String> args) throws ParseException {
         String filter = " 1 = 1 ";
       if (filters != null){
         for (FilterProperty filterProperty : filters) {
@@ -281,14 +284,14 @@ public class SQLLiteHelper {
                 fSign =  "<>";
             }
 
-            String value = FormatForSelect( filterProperty.Operator, filterProperty.Value, filterProperty.Field ,filterProperty.ValueOrNull);
+            String value = FormatForSelect( filterProperty.Operator, filterProperty.Value, filterProperty.Field ,filterProperty.ValueOrNull, args);
             filter = filter + String.format(format, filterProperty.Field, fSign, value);
         }
         }
         return filter;
     }
 
-    public static String FormatForSelect(FilterPropertyOperator operatorValue , Object value, String field,Boolean valueOrNull) throws ParseException {
+    public static String FormatForSelect(FilterPropertyOperator operatorValue , Object value, String field,Boolean valueOrNull, List<String> args) throws ParseException {
         Object valueFormateado = null;
 
         valueFormateado = Format(operatorValue , value);
@@ -302,10 +305,11 @@ public class SQLLiteHelper {
             operadorFormateado = operadorFormateado.replace("@" + field, valueFormateado.toString());
         } else {
             if(valueOrNull) {operadorFormateado = operadorFormateado + " OR "+ field.toString() +" IS NULL ";}
-            operadorFormateado = operadorFormateado.replace("@" + field, "" +  valueFormateado.toString());
+            operadorFormateado = operadorFormateado.replace("@" + field, "?");
+            args.add(valueFormateado.toString());
         }
         if (operatorValue == FilterPropertyOperator.Distinto) {
-            operadorFormateado = valueFormateado.toString();
+            operadorFormateado = "?";
         }
 
         return operadorFormateado;
@@ -317,12 +321,12 @@ public class SQLLiteHelper {
             case EmpiezaCon:
 
                 if (value instanceof String) {
-                    valueFormateado = "%" + value + "%";
+                    valueFormateado = value + "%";
                 }
                 break;
             case TerminaCon:
                 if (value instanceof String) {
-                    valueFormateado = "%" + value + "%";
+                    valueFormateado = "%" + value;
                 }
                 break;
             case Contiene:
@@ -377,7 +381,7 @@ public class SQLLiteHelper {
 
     public static BaseList<Event> GetEvents(int year, int month, int day , Context context) {
         BaseList<Event> entityList = new BaseList<Event>();
-        Cursor cursor;
+        Cursor cursor = null;
 
         SqlLiteConnection database= new SqlLiteConnection(context);
 
@@ -404,6 +408,7 @@ public class SQLLiteHelper {
             }
 
 
+            cursor.close();
             SQLQuery = "SELECT CV.ChildVacunaID AS ID, CV.ChildId, C.Nombre AS Child_Nombre,  CV.VacunaNombre AS Nombre, CV.Observaciones AS Comentario, CAST(CV.Dosis AS TEXT) AS Comentario2,CV.FechaPrevista AS Fecha, CAST('00:00' AS TEXT) AS Hora ,  CAST(SUBSTR(CV.FechaPrevista,1,4) AS INTEGER) AS Year,  CAST(SUBSTR(CV.FechaPrevista,5,2) AS INTEGER) AS Month,   CAST(SUBSTR(CV.FechaPrevista,7,2) AS INTEGER) AS Day, CAST(2 AS INTEGER) AS Tipo, C.Ninio  FROM ChildVacuna CV LEFT JOIN Child C ON CV.ChildId=C.ChildId   WHERE Month = " + month + " AND Day >=" + day + " AND Year=" + year + " AND CV.FechaReal = '19000101' ORDER BY Fecha ASC";
             cursor = database.ExecuteReader(SQLQuery);
             cursor.moveToFirst();
@@ -430,6 +435,8 @@ public class SQLLiteHelper {
 
     } catch (Exception e) {
             // the events read so far are returned
+            if (cursor != null) cursor.close();
+            database.Close();
         }
         return entityList;
     }

@@ -31,13 +31,15 @@ public class ItemEnfermedad extends RelativeLayout {
 
         LayoutInflater layoutInflater = (LayoutInflater)context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Layout resource id 0 is passed here, so what gets inflated depends on it resolving.
-        View view = layoutInflater.inflate(0, this);
+        View view = layoutInflater.inflate(R.layout.itemenfermedad_nene, this);
 
         this.childEnfermedad = childEnfermedad;
         item = (LinearLayout) view.findViewById(R.item_enfermedadIds.Item);
         txtTitle	= (TextView) view.findViewById(R.item_enfermedadIds.txtTitulo);
         txtFecha	= (TextView) view.findViewById(R.item_enfermedadIds.txtFecha);
+        // The illness row layout has no notes view, so the notes get one of their own.
+        txtContent = new TextView(context);
+        item.addView(txtContent);
 
         item.setOnClickListener(new OnClickListener()
         {
@@ -59,7 +61,6 @@ public class ItemEnfermedad extends RelativeLayout {
             e.printStackTrace();
         }
 
-        // txtContent is never assigned in this constructor, so this line needs it to be set first.
         txtContent.setText(childEnfermedad.Observaciones);
 
     }

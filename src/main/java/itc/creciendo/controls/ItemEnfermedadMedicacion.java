@@ -31,14 +31,13 @@ public class ItemEnfermedadMedicacion extends RelativeLayout {
 
         LayoutInflater layoutInflater = (LayoutInflater)context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflates resource id 0, just like ItemEnfermedad; the views are looked up with the
-        // illness ids.
-        View view = layoutInflater.inflate(0, this);
+        View view = layoutInflater.inflate(R.layout.itemenfermedadmedicacion, this);
 
         this.enfermedadMedicacion = enfermedadMedicacion;
-        item = (LinearLayout) view.findViewById(R.item_enfermedadIds.Item);
-        txtTitle	= (TextView) view.findViewById(R.item_enfermedadIds.txtTitulo);
-        txtFecha	= (TextView) view.findViewById(R.item_enfermedadIds.txtFecha);
+        item = (LinearLayout) view.findViewById(R.item_enfermedadmedicacionIds.Item);
+        txtTitle	= (TextView) view.findViewById(R.item_enfermedadmedicacionIds.txtTitulo);
+        txtFecha	= (TextView) view.findViewById(R.item_enfermedadmedicacionIds.txtFecha);
+        txtContent	= (TextView) view.findViewById(R.item_enfermedadmedicacionIds.txtfrecuencia);
 
         item.setOnClickListener(new OnClickListener()
         {
@@ -64,7 +63,6 @@ public class ItemEnfermedadMedicacion extends RelativeLayout {
             e.printStackTrace();
         }
 
-        // txtContent is never assigned here, so this call relies on it being set first.
         txtContent.setText(context.getResources().getString(R.string.FRECUENCIA_CADA) + " " +  enfermedadMedicacion.Frecuencia + " " + context.getResources().getString(R.string.HOURS));
 
     }

@@ -2,6 +2,7 @@ package itc.creciendo.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -188,10 +189,17 @@ public class DialogAsk extends Dialog{
             }
         };
 
+        // Back or a touch outside cancels the dialog, which ends the wait as its cancel answer.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override public void onCancel(DialogInterface dialog) {
+                endDialog(false);
+            }
+        });
+
         super.show();
 
-        // Runs a nested main loop so this call blocks until a button is pressed while the UI stays
-        // live; it must be called on the main thread. Any other RuntimeException raised in that
+        // Runs a nested main loop so this call blocks until a button is pressed or the dialog is
+        // cancelled, while the UI stays live; it must be called on the main thread. Any other RuntimeException raised in that
         // loop also ends the wait and is swallowed.
         try { Looper.getMainLooper().loop(); }
         catch(RuntimeException e2) {}

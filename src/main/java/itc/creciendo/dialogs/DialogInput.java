@@ -2,6 +2,7 @@ package itc.creciendo.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -145,6 +146,13 @@ public class DialogInput extends Dialog{
                 throw new RuntimeException();
             }
         };
+
+        // Back or a touch outside cancels the dialog, which ends the wait as its cancel answer.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override public void onCancel(DialogInterface dialog) {
+                endDialog("");
+            }
+        });
 
         super.show();
         // Blocks on the main thread with a nested loop until endDialog sends its message; any

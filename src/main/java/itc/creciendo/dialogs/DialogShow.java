@@ -2,6 +2,7 @@ package itc.creciendo.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -156,9 +157,16 @@ public class DialogShow extends Dialog {
             }
         };
 
+        // Back or a touch outside cancels the dialog, which ends the wait as its cancel answer.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override public void onCancel(DialogInterface dialog) {
+                endDialog(0);
+            }
+        });
+
         super.show();
         // Blocks on the main thread while the nested loop still handles UI events; if the dialog
-        // is dismissed another way, dialogResult stays 0 and the call keeps waiting.
+        // is cancelled, dialogResult is 0.
         try { Looper.getMainLooper().loop(); }
         catch(RuntimeException e2) {}
 

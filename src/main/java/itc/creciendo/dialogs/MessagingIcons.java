@@ -1,11 +1,13 @@
 package itc.creciendo.dialogs;
 
+import itc.creciendo.applicationfree.R;
+
 /**
  * Constant values are Android resource ids, passed wherever a dialog icon id is expected.
  */
 public class MessagingIcons {
-	public static final int Info = 2130837604;
-	public static final int Question = 2130837656;
-	public static final int Error = 2130837572;
-	public static final int Warning = 2130837692;
+	public static final int Info = R.drawable.info;
+	public static final int Question = R.drawable.question;
+	public static final int Error = R.drawable.error;
+	public static final int Warning = R.drawable.warning;
 }

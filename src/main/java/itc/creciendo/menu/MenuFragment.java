@@ -124,8 +124,8 @@ public class MenuFragment extends Fragment {
 							R.drawable.error);
 		}
 
-		// Reached only after an error; it returns the parent container as the fragment's view.
-		return container;
+		// Reached only after an error; the fragment then has no view.
+		return null;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package itc.creciendo.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,5 +81,24 @@ public class DialogsTest {
 		assertEquals("Fiebre", input.getDialogResult());
 		assertFalse(input.isShowing());
 		assertSame(warning, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void backKeyEndsTheWaitOfEachDialog() {
+		DialogShow show = new DialogShow(activity, "Aviso", "Guardado", enumButtonsDialogsShow.OK, R.drawable.info);
+		show.showDialog();
+		DialogAsk ask = new DialogAsk(activity, "Eliminar", "¿Está seguro?", enumButtonsDialogsAsk.YesOrNot, R.drawable.question);
+		ask.showDialog();
+		DialogInput input = new DialogInput(activity);
+		input.showDialog();
+		for (Dialog dialog : new Dialog[] { show, ask, input }) {
+			ShadowLooper.pauseMainLooper();
+			dialog.onBackPressed();
+			assertFalse(dialog.isShowing());
+			// The message that ends the dialog's nested loop throws, as it does out of that loop.
+			assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
+		}
+		assertFalse(ask.getDialogResult());
+		assertEquals("", input.getDialogResult());
 	}
 }

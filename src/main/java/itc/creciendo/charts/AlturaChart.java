@@ -83,12 +83,13 @@ public class AlturaChart extends AbstractDemoChart {
         double[] p85 = new double[medidas.size()];
         double[] p97 = new double[medidas.size()];
         double[] custom = new double[medidas.size()];
-        // Truncating the age to an int picks the table row, so 11.9 months uses index 11. A
-        // negative age, from a Fecha before FechaNac, throws.
+        // Truncating the age to an int picks the table row, so 11.9 months uses index 11; ages
+        // past the tables read their last month, 60. A negative age, from a Fecha before FechaNac,
+        // throws.
         if(child.Ninio) {
             i = 0;
             for (Medida medida : medidas){
-                double edadMeses = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
+                double edadMeses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha), AlturaArrays.p3Boy.length - 1);
                 p3[i] = AlturaArrays.p3Boy[(int) edadMeses];
                 p15[i] = AlturaArrays.p15Boy[(int) edadMeses];
                 p50[i] = AlturaArrays.p50Boy[(int) edadMeses];
@@ -97,8 +98,7 @@ public class AlturaChart extends AbstractDemoChart {
                 // Overwritten each pass, so y ends as p97 at the oldest measurement and becomes
                 // the y-axis top (plus 2).
                 y = (int) p97[i];
-                // Measurements are converted to cm, matching the tables, while the axis label
-                // shows the unit stored in preferences.
+                // Measurements are converted to cm, matching the tables and the axis label.
                 custom[i] = Functions.convertTocm(medida.Altura, medida.AlturaUM);
                 i++;
             }
@@ -107,7 +107,7 @@ public class AlturaChart extends AbstractDemoChart {
         if(!child.Ninio) {
             i = 0;
             for (Medida medida : medidas){
-                double edadMeses = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
+                double edadMeses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha), AlturaArrays.p3Girl.length - 1);
                 p3[i] = AlturaArrays.p3Girl[(int) edadMeses];
                 p15[i] = AlturaArrays.p15Girl[(int) edadMeses];
                 p50[i] = AlturaArrays.p50Girl[(int) edadMeses];
@@ -139,9 +139,9 @@ public class AlturaChart extends AbstractDemoChart {
         // Index 5 is the child's own series, drawn thicker than the percentile lines.
         XYSeriesRenderer r = (XYSeriesRenderer) renderer.getSeriesRendererAt(5);
         r.setLineWidth(6f);
-        // Axes run x 0 to x1+2 and y 30 to y+2; for example, a last measurement at 14 months gives
+        // Axes run x 0 to x1+2 and y 30 to y+2 (32 with no measurements); for example, a last measurement at 14 months gives
         // x up to 16.
-        setChartSettings(renderer, "", context.getResources().getString(R.string.MONTHS), context.getResources().getString(R.string.TITLE_ALTURA) + " (" + pref.getString("unidades_medida", "cm") + ")", 0, x1 + 2, 30, y + 2, Color.LTGRAY, Color.LTGRAY);
+        setChartSettings(renderer, "", context.getResources().getString(R.string.MONTHS), context.getResources().getString(R.string.TITLE_ALTURA) + " (cm)", 0, x1 + 2, 30, Math.max(y, 30) + 2, Color.LTGRAY, Color.LTGRAY);
         // One label per unit, so the label count grows with age and height.
         renderer.setXLabels(x1 + 2);
         renderer.setYLabels(y + 2);

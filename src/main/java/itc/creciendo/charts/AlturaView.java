@@ -42,8 +42,7 @@ public class AlturaView extends ChartView {
 	Context context;
 	static int[] edad;
 	/**
-	 * Date of the last measurement seen by createDataset. It is never reset, so with no
-	 * measurements it keeps its previous value, which is null before the first build.
+	 * Date of the last measurement seen by createDataset, or the birth date with no measurements.
 	 */
 	public static DateTime ultimaFechaTomada=null;
 	
@@ -82,16 +81,19 @@ public class AlturaView extends ChartView {
 	 * @return the height dataset.
 	 */
 	private static XYSeriesCollection createDataset(Context context) {
-		// Auto-sorted by x, and duplicate x values are not allowed. Two measurements in the same
-		// whole month therefore give the same x.
-		XYSeries xyS1final = new XYSeries("xySp3", true, false);
-		XYSeries xyS2final = new XYSeries("xySp15", true, false);
-		XYSeries xyS3final = new XYSeries("xySp50", true, false);
-		XYSeries xyS4final = new XYSeries("xySp85", true, false);
-		XYSeries xyS5final = new XYSeries("xySp97", true, false);
+		// Auto-sorted by x, with duplicate x values allowed: two measurements in the same whole
+		// month give the same x.
+		XYSeries xyS1final = new XYSeries("xySp3", true, true);
+		XYSeries xyS2final = new XYSeries("xySp15", true, true);
+		XYSeries xyS3final = new XYSeries("xySp50", true, true);
+		XYSeries xyS4final = new XYSeries("xySp85", true, true);
+		XYSeries xyS5final = new XYSeries("xySp97", true, true);
 		
-		XYSeries xyChild = new XYSeries("xyChild", true, false);
+		XYSeries xyChild = new XYSeries("xyChild", true, true);
 		
+		// A child with no measurements places the labels at birth, not at another child's values.
+		ultimaFechaTomada = child.FechaNac;
+		lastp3 = lastp15 = lastp50 = lastp85 = lastp97 = 0;
 		MedidaBusiness business = new MedidaBusiness(context);
 		BaseList<Medida> medidas = business.getListByChildIDFechaAsc(child.ChildID);
 		
@@ -100,21 +102,22 @@ public class AlturaView extends ChartView {
 		if(child.Ninio){
 			for(Medida medida: medidas){
 				// Ages are cut to whole months when used as the table index and x value, for
-				// example 5.8 months becomes index 5. An age beyond the table length throws
-				// ArrayIndexOutOfBoundsException.
+				// example 5.8 months becomes index 5. An age beyond the tables reads their last
+				// month.
 				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
-				xyS1final.add((int)mes,  AlturaArrays.p3Boy[(int)mes]);
+				int fila = Math.min((int) mes, AlturaArrays.p3Boy.length - 1);
+				xyS1final.add((int)mes,  AlturaArrays.p3Boy[fila]);
 				// The loop runs in ascending date order, so after it these hold the values for the
 				// latest measurement.
-				lastp3 = AlturaArrays.p3Boy[(int)mes];
-				xyS2final.add( (int)mes, AlturaArrays.p15Boy[(int)mes]);
-				lastp15 = AlturaArrays.p15Boy[(int)mes];
-				xyS3final.add((int)mes,  AlturaArrays.p50Boy[(int)mes]);
-				lastp50 = AlturaArrays.p50Boy[(int)mes];
-				xyS4final.add( (int)mes, AlturaArrays.p85Boy[(int)mes]);
-				lastp85 = AlturaArrays.p85Boy[(int)mes];
-				xyS5final.add( (int)mes, AlturaArrays.p97Boy[(int)mes]);
-				lastp97 = AlturaArrays.p97Boy[(int)mes];
+				lastp3 = AlturaArrays.p3Boy[fila];
+				xyS2final.add( (int)mes, AlturaArrays.p15Boy[fila]);
+				lastp15 = AlturaArrays.p15Boy[fila];
+				xyS3final.add((int)mes,  AlturaArrays.p50Boy[fila]);
+				lastp50 = AlturaArrays.p50Boy[fila];
+				xyS4final.add( (int)mes, AlturaArrays.p85Boy[fila]);
+				lastp85 = AlturaArrays.p85Boy[fila];
+				xyS5final.add( (int)mes, AlturaArrays.p97Boy[fila]);
+				lastp97 = AlturaArrays.p97Boy[fila];
 				// Heights are converted to centimetres so they share a scale with the percentile
 				// tables.
 				xyChild.add((int)mes,Functions.convertTocm(medida.Altura.doubleValue(),medida.AlturaUM));
@@ -124,16 +127,17 @@ public class AlturaView extends ChartView {
 		}else{
 			for(Medida medida: medidas){
 				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
-				xyS1final.add((int)mes,  AlturaArrays.p3Girl[(int)mes]);
-				lastp3 = AlturaArrays.p3Girl[(int)mes];
-				xyS2final.add( (int)mes, AlturaArrays.p15Girl[(int)mes]);
-				lastp15 = AlturaArrays.p15Girl[(int)mes];
-				xyS3final.add((int)mes,  AlturaArrays.p50Girl[(int)mes]);
-				lastp50 = AlturaArrays.p50Girl[(int)mes];
-				xyS4final.add( (int)mes, AlturaArrays.p85Girl[(int)mes]);
-				lastp85 = AlturaArrays.p85Girl[(int)mes];
-				xyS5final.add( (int)mes, AlturaArrays.p97Girl[(int)mes]);
-				lastp97 = AlturaArrays.p97Girl[(int)mes];
+				int fila = Math.min((int) mes, AlturaArrays.p3Girl.length - 1);
+				xyS1final.add((int)mes,  AlturaArrays.p3Girl[fila]);
+				lastp3 = AlturaArrays.p3Girl[fila];
+				xyS2final.add( (int)mes, AlturaArrays.p15Girl[fila]);
+				lastp15 = AlturaArrays.p15Girl[fila];
+				xyS3final.add((int)mes,  AlturaArrays.p50Girl[fila]);
+				lastp50 = AlturaArrays.p50Girl[fila];
+				xyS4final.add( (int)mes, AlturaArrays.p85Girl[fila]);
+				lastp85 = AlturaArrays.p85Girl[fila];
+				xyS5final.add( (int)mes, AlturaArrays.p97Girl[fila]);
+				lastp97 = AlturaArrays.p97Girl[fila];
 				xyChild.add((int)mes,Functions.convertTocm(medida.Altura.doubleValue(),medida.AlturaUM));
 				positionChild = Functions.convertTocm(medida.Altura,medida.AlturaUM);
 				ultimaFechaTomada = medida.Fecha;
@@ -158,8 +162,7 @@ public class AlturaView extends ChartView {
 	 * @return the height chart.
 	 */
 	private static AFreeChart createChart(Context context) {
-		// Kept in the static field. Its unit text only labels the axis; the plotted values are
-		// always in centimetres.
+		// Kept in the static field. The plotted values and the axis label are in centimetres.
 		pref = PreferenceManager.getDefaultSharedPreferences(context);
 		// Must come before the annotations, because it sets ultimaFechaTomada and the last*
 		// values.
@@ -168,7 +171,7 @@ public class AlturaView extends ChartView {
 		AFreeChart chart = ChartFactory.createXYLineChart(
 				"", 
 				context.getResources().getString(R.string.MONTHS), 
-				context.getResources().getString(R.string.TITLE_ALTURA)+" ("+pref.getString("unidades_medida", "cm")+")", 
+				context.getResources().getString(R.string.TITLE_ALTURA)+" (cm)", 
 				dataset, 
 				PlotOrientation.VERTICAL, 
 				false,

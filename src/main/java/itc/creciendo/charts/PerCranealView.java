@@ -42,14 +42,14 @@ public class PerCranealView extends ChartView {
     static SharedPreferences pref;
 
     /**
-     * Date of the last measurement read by createDataset; stays null if the child has none, and is
-     * then passed on to obtenerEdadMeses when placing the labels.
+     * Date of the last measurement read by createDataset, or the birth date if the child has none;
+     * it places the labels.
      */
     public static DateTime ultimaFechaTomada = null;
 
     /**
      * Percentile values at the last measured month, used as the y positions of the p3..p97 labels;
-     * they keep the previous child's values when the list is empty.
+     * 0 when the list is empty.
      */
     public static double lastp3 = 0;
     public static double lastp15 = 0;
@@ -82,16 +82,19 @@ public class PerCranealView extends ChartView {
      */
     private static XYSeriesCollection createDataset(Context context) {
 
-        // Sorted series with duplicate x values refused: two measurements that truncate to the
-        // same month make add throw.
-        XYSeries xyS1final = new XYSeries("xySp3", true, false);
-        XYSeries xyS2final = new XYSeries("xySp15", true, false);
-        XYSeries xyS3final = new XYSeries("xySp50", true, false);
-        XYSeries xyS4final = new XYSeries("xySp85", true, false);
-        XYSeries xyS5final = new XYSeries("xySp97", true, false);
-        XYSeries xyChild = new XYSeries("xyChild", true, false);
+        // Sorted series with duplicate x values allowed: two measurements that truncate to the
+        // same month are both drawn.
+        XYSeries xyS1final = new XYSeries("xySp3", true, true);
+        XYSeries xyS2final = new XYSeries("xySp15", true, true);
+        XYSeries xyS3final = new XYSeries("xySp50", true, true);
+        XYSeries xyS4final = new XYSeries("xySp85", true, true);
+        XYSeries xyS5final = new XYSeries("xySp97", true, true);
+        XYSeries xyChild = new XYSeries("xyChild", true, true);
 
         // get formated data
+        // A child with no measurements places the labels at birth, not at another child's values.
+        ultimaFechaTomada = child.FechaNac;
+        lastp3 = lastp15 = lastp50 = lastp85 = lastp97 = 0;
         MedidaBusiness bMedida = new MedidaBusiness(context);
         // Ascending date order is what lets the last loop pass leave the newest values in the
         // last* fields.
@@ -102,22 +105,22 @@ public class PerCranealView extends ChartView {
         if (child.Ninio) {
 
             // Months are truncated to an int index into the percentile tables, so 5.9 months reads
-            // entry 5; an age at or beyond the table length throws ArrayIndexOutOfBoundsException.
+            // entry 5; an age beyond the tables reads their last month.
             for (Medida m : listMedidas) {
                 meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
+                int fila = Math.min((int) meses, PerCranealArrays.p3Boy.length - 1);
 
-                xyS1final.add((int) meses, PerCranealArrays.p3Boy[(int) meses]);
-                lastp3 = PerCranealArrays.p3Boy[(int) meses];
-                xyS2final.add((int) meses, PerCranealArrays.p15Boy[(int) meses]);
-                lastp15 = PerCranealArrays.p15Boy[(int) meses];
-                xyS3final.add((int) meses, PerCranealArrays.p50Boy[(int) meses]);
-                lastp50 = PerCranealArrays.p50Boy[(int) meses];
-                xyS4final.add((int) meses, PerCranealArrays.p85Boy[(int) meses]);
-                lastp85 = PerCranealArrays.p85Boy[(int) meses];
-                xyS5final.add((int) meses, PerCranealArrays.p97Boy[(int) meses]);
-                lastp97 = PerCranealArrays.p97Boy[(int) meses];
-                // Measurements are converted to cm, so the child curve is always in cm whatever
-                // unit the y axis label names.
+                xyS1final.add((int) meses, PerCranealArrays.p3Boy[fila]);
+                lastp3 = PerCranealArrays.p3Boy[fila];
+                xyS2final.add((int) meses, PerCranealArrays.p15Boy[fila]);
+                lastp15 = PerCranealArrays.p15Boy[fila];
+                xyS3final.add((int) meses, PerCranealArrays.p50Boy[fila]);
+                lastp50 = PerCranealArrays.p50Boy[fila];
+                xyS4final.add((int) meses, PerCranealArrays.p85Boy[fila]);
+                lastp85 = PerCranealArrays.p85Boy[fila];
+                xyS5final.add((int) meses, PerCranealArrays.p97Boy[fila]);
+                lastp97 = PerCranealArrays.p97Boy[fila];
+                // Measurements are converted to cm, the unit the y axis label names.
                 xyChild.add((int) meses, Functions.convertTocm(m.PerimetroCraneal.doubleValue(), m.PerimetroCranealUM));
                 positionChild = Functions.convertTocm(m.PerimetroCraneal, m.PerimetroCranealUM);
                 ultimaFechaTomada = m.Fecha;
@@ -126,16 +129,17 @@ public class PerCranealView extends ChartView {
         } else {
             for (Medida m : listMedidas) {
                 meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
-                xyS1final.add((int) meses, PerCranealArrays.p3Girl[(int) meses]);
-                lastp3 = PerCranealArrays.p3Girl[(int) meses];
-                xyS2final.add((int) meses, PerCranealArrays.p15Girl[(int) meses]);
-                lastp15 = PerCranealArrays.p15Girl[(int) meses];
-                xyS3final.add((int) meses, PerCranealArrays.p50Girl[(int) meses]);
-                lastp50 = PerCranealArrays.p50Girl[(int) meses];
-                xyS4final.add((int) meses, PerCranealArrays.p85Girl[(int) meses]);
-                lastp85 = PerCranealArrays.p85Girl[(int) meses];
-                xyS5final.add((int) meses, PerCranealArrays.p97Girl[(int) meses]);
-                lastp97 = PerCranealArrays.p97Girl[(int) meses];
+                int fila = Math.min((int) meses, PerCranealArrays.p3Girl.length - 1);
+                xyS1final.add((int) meses, PerCranealArrays.p3Girl[fila]);
+                lastp3 = PerCranealArrays.p3Girl[fila];
+                xyS2final.add((int) meses, PerCranealArrays.p15Girl[fila]);
+                lastp15 = PerCranealArrays.p15Girl[fila];
+                xyS3final.add((int) meses, PerCranealArrays.p50Girl[fila]);
+                lastp50 = PerCranealArrays.p50Girl[fila];
+                xyS4final.add((int) meses, PerCranealArrays.p85Girl[fila]);
+                lastp85 = PerCranealArrays.p85Girl[fila];
+                xyS5final.add((int) meses, PerCranealArrays.p97Girl[fila]);
+                lastp97 = PerCranealArrays.p97Girl[fila];
                 xyChild.add((int) meses, Functions.convertTocm(m.PerimetroCraneal.doubleValue(), m.PerimetroCranealUM));
                 positionChild = Functions.convertTocm(m.PerimetroCraneal, m.PerimetroCranealUM);
                 ultimaFechaTomada = m.Fecha;
@@ -163,7 +167,6 @@ public class PerCranealView extends ChartView {
      */
     private static AFreeChart createChart(Context context) {
 
-        // Only read here for the unit shown in the y axis label.
         pref = PreferenceManager.getDefaultSharedPreferences(context);
 
         XYDataset dataset = createDataset(context);
@@ -172,7 +175,7 @@ public class PerCranealView extends ChartView {
         AFreeChart chart = ChartFactory.createXYLineChart(
                 "", // chart title
                 context.getResources().getString(R.string.MONTHS), // x axis label
-                context.getResources().getString(R.string.TITLE_MEDIDA_CRANEO) + " (" + pref.getString("unidades_medida", "cm") + ")", // y axis label
+                context.getResources().getString(R.string.TITLE_MEDIDA_CRANEO) + " (cm)", // y axis label
                 dataset, // data
                 PlotOrientation.VERTICAL, false, // include legend
                 true, // tooltips

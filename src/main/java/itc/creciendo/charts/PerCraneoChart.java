@@ -102,23 +102,22 @@ public class PerCraneoChart extends AbstractDemoChart {
         if (child.Ninio)
 
             for (Medida m : listMedidas) {
-                meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
-                // Truncated month indexes the table; an age at or past its length throws
-                // ArrayIndexOutOfBoundsException, which is not caught.
+                // Truncated month indexes the table; an age past its length reads its last month.
+                meses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha), PerCranealArrays.p3Boy.length - 1);
                 dp3[xx] = PerCranealArrays.p3Boy[(int) meses];
                 dp15[xx] = PerCranealArrays.p15Boy[(int) meses];
                 dp50[xx] = PerCranealArrays.p50Boy[(int) meses];
                 dp85[xx] = PerCranealArrays.p85Boy[(int) meses];
                 dp97[xx] = PerCranealArrays.p97Boy[(int) meses];
                 yLabels = (int) dp97[xx];
-                // Converted to cm even when the axis label names another unit.
+                // Converted to cm, the unit the axis label names.
                 dChild[xx] = Functions.convertTocm(m.PerimetroCraneal, m.PerimetroCranealUM);
                 xx++;
             }
 
         if (!child.Ninio)
             for (Medida m : listMedidas) {
-                meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
+                meses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha), PerCranealArrays.p3Girl.length - 1);
                 dp3[xx] = PerCranealArrays.p3Girl[(int) meses];
                 dp15[xx] = PerCranealArrays.p15Girl[(int) meses];
                 dp50[xx] = PerCranealArrays.p50Girl[(int) meses];
@@ -152,7 +151,7 @@ public class PerCraneoChart extends AbstractDemoChart {
 
         setChartSettings(renderer, "",
                 context.getResources().getString(R.string.MONTHS),
-                context.getResources().getString(R.string.TITLE_MEDIDA_CRANEO) + " (" + pref.getString("unidades_medida", "cm") + ")", 0, xLabels + 2, 30, yLabels + 2, Color.LTGRAY,
+                context.getResources().getString(R.string.TITLE_MEDIDA_CRANEO) + " (cm)", 0, xLabels + 2, 30, Math.max(yLabels, 30) + 2, Color.LTGRAY,
                 Color.LTGRAY);
 
         renderer.setXLabels(xLabels + 2);

@@ -92,10 +92,11 @@ public class PesoChart extends AbstractDemoChart {
         double[] dChild = new double[listMedidas.size()];
 
         int xx = 0;
-        // The truncated month indexes the tables, which cover 0 to 60 months.
+        // The truncated month indexes the tables, which cover 0 to 60 months; later ages read
+        // month 60.
         if (child.Ninio)
             for (Medida m : listMedidas) {
-                meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
+                meses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha), PesoArrays.p3Boy.length - 1);
                 dp3[xx] = PesoArrays.p3Boy[(int) meses];
                 dp15[xx] = PesoArrays.p15Boy[(int) meses];
                 dp50[xx] = PesoArrays.p50Boy[(int) meses];
@@ -109,7 +110,7 @@ public class PesoChart extends AbstractDemoChart {
 
         if (!child.Ninio)
             for (Medida m : listMedidas) {
-                meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
+                meses = Math.min(Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha), PesoArrays.p3Girl.length - 1);
                 dp3[xx] = PesoArrays.p3Girl[(int) meses];
                 dp15[xx] = PesoArrays.p15Girl[(int) meses];
                 dp50[xx] = PesoArrays.p50Girl[(int) meses];
@@ -139,10 +140,10 @@ public class PesoChart extends AbstractDemoChart {
         // Index 5 is the child's own series, drawn thicker than the percentile lines.
         ((XYSeriesRenderer) renderer.getSeriesRendererAt(5)).setLineWidth(6);
 
-        // Weights start at 0 kg; the axis label shows the unit chosen in the settings.
+        // Weights start at 0 kg, the unit every weight is converted to.
         setChartSettings(renderer, "",
                 context.getResources().getString(R.string.MONTHS),
-                context.getResources().getString(R.string.TITLE_PESO) + " (" + pref.getString("unidades_peso", "kg") + ")", 0, xLabels + 2, 0, yLabels + 2, Color.LTGRAY,
+                context.getResources().getString(R.string.TITLE_PESO) + " (kg)", 0, xLabels + 2, 0, yLabels + 2, Color.LTGRAY,
                 Color.LTGRAY);
 
         renderer.setXLabels(xLabels + 2);

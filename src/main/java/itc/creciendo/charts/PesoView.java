@@ -67,15 +67,18 @@ public class PesoView extends ChartView {
      * the colours set in createChart.
      */
     private static XYSeriesCollection createDataset(Context context){
-        // Sorted by x with duplicates rejected, so two measurements in the same month make add
-        // throw instead of drawing twice.
-        XYSeries xyS1final = new XYSeries("xySp3", true, false);
-        XYSeries xyS2final = new XYSeries("xySp15", true, false);
-        XYSeries xyS3final = new XYSeries("xySp50", true, false);
-        XYSeries xyS4final = new XYSeries("xySp85", true, false);
-        XYSeries xyS5final = new XYSeries("xySp97", true, false);
-        XYSeries xyChild = new XYSeries("xyChild", true, false);
+        // Sorted by x with duplicates allowed, so two measurements in the same month are both
+        // drawn.
+        XYSeries xyS1final = new XYSeries("xySp3", true, true);
+        XYSeries xyS2final = new XYSeries("xySp15", true, true);
+        XYSeries xyS3final = new XYSeries("xySp50", true, true);
+        XYSeries xyS4final = new XYSeries("xySp85", true, true);
+        XYSeries xyS5final = new XYSeries("xySp97", true, true);
+        XYSeries xyChild = new XYSeries("xyChild", true, true);
 
+        // A child with no measurements places the labels at birth, not at another child's values.
+        ultimaFechaTomada = child.FechaNac;
+        lastp3 = lastp15 = lastp50 = lastp85 = lastp97 = 0;
         MedidaBusiness business = new MedidaBusiness(context);
         // Ascending date order makes the last loop pass the latest measurement, which is what the
         // last* fields and ultimaFechaTomada keep.
@@ -85,17 +88,18 @@ public class PesoView extends ChartView {
         if (child.Ninio){
             for (Medida medida : medidas)
             {
-                // The age in months is truncated to an int and used as an array index, so it must
-                // stay within the reference array length.
+                // The age in months is truncated to an int and used as an array index; an age past
+                // the reference arrays reads their last month.
                 mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
+                int fila = Math.min((int) mes, PesoArrays.p3Boy.length - 1);
 
                 // Each assignment both plots the point and remembers the value for the label drawn
                 // after the loop.
-                xyS1final.add((int) mes, lastp3 =  PesoArrays.p3Boy[(int) mes]);
-                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Boy[(int) mes]);
-                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Boy[(int) mes]);
-                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Boy[(int) mes]);
-                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Boy[(int) mes]);
+                xyS1final.add((int) mes, lastp3 =  PesoArrays.p3Boy[fila]);
+                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Boy[fila]);
+                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Boy[fila]);
+                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Boy[fila]);
+                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Boy[fila]);
 
                 // Weights are converted to kilograms so that every unit lands on the same axis as
                 // the reference curves.
@@ -109,12 +113,13 @@ public class PesoView extends ChartView {
             for (Medida medida : medidas)
             {
                 mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
+                int fila = Math.min((int) mes, PesoArrays.p3Girl.length - 1);
 
-                xyS1final.add((int) mes, lastp3 = PesoArrays.p3Girl[(int) mes]);
-                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Girl[(int) mes]);
-                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Girl[(int) mes]);
-                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Girl[(int) mes]);
-                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Girl[(int) mes]);
+                xyS1final.add((int) mes, lastp3 = PesoArrays.p3Girl[fila]);
+                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Girl[fila]);
+                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Girl[fila]);
+                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Girl[fila]);
+                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Girl[fila]);
 
                 xyChild.add((int) mes, Functions.convertTokg(medida.Peso.doubleValue(), medida.PesoUM));
                 positionChild = Functions.convertTokg(medida.Peso, medida.PesoUM);
@@ -143,7 +148,7 @@ public class PesoView extends ChartView {
 
         AFreeChart chart = ChartFactory.createXYLineChart("",
                 context.getResources().getString(R.string.MONTHS),
-                context.getResources().getString(R.string.TITLE_PESO) +" ("+ pref.getString("unidades_peso","kg")+")",
+                context.getResources().getString(R.string.TITLE_PESO) +" (kg)",
                 dataset, PlotOrientation.VERTICAL, false, true, false);
         XYPlot plot = (XYPlot) chart.getPlot();
         NumberAxis domain = (NumberAxis) plot.getDomainAxis();
@@ -180,7 +185,7 @@ public class PesoView extends ChartView {
         Font font =  new Font("SansSerif", 0, 12);
 
         // Labels sit one month right of the latest measurement so they don't cover the last point;
-        // with no measurements ultimaFechaTomada stays null.
+        // with no measurements ultimaFechaTomada is the birth date.
         double xAnotation = Functions.obtenerEdadMeses(context, child.FechaNac, ultimaFechaTomada) + 1;
 
         // The y of each label is the curve value at the last plotted month, e.g. lastp97 for the

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import itc.creciendo.applicationfree.R;
@@ -133,5 +134,47 @@ public class ChartsTest {
 		// p97 and p3 are the red curves; a child near the median is drawn between them.
 		assertTrue(childPixels > 10);
 		assertTrue(redTop < childY / childPixels && childY / childPixels < redBottom);
+	}
+
+	@Test
+	public void twoMeasuresInAMonthAndAgesPastTheTablesAreCharted() throws Exception {
+		// Two measures at 10 months, and one at 62, past the tables' last month, 60.
+		Child luis = childWithMedidas(activity, "Luis", true, new double[] { 10, 9.2, 73, 45 }, new double[] { 10, 9.4, 74, 45.2 },
+				new double[] { 62, 18, 110, 51 });
+		double[][] p97 = { AlturaArrays.p97Boy, PesoArrays.p97Boy, PerCranealArrays.p97Boy };
+		IDemoChart[] charts = { new AlturaChart(), new PesoChart(), new PerCraneoChart() };
+		View[] views = { new AlturaView(activity, luis), new PesoView(activity, luis), new PerCranealView(activity, luis) };
+		for (int c = 0; c < 3; c++) {
+			XYMultipleSeriesDataset dataset = ((GraphicalView) charts[c].getView(activity, luis)).getDataset();
+			XYDataset afree = ((ChartView) views[c]).getChart().getPlot().getDataset();
+			assertEquals(3, dataset.getSeriesAt(5).getItemCount());
+			assertEquals(3, afree.getItemCount(5));
+			assertEquals(p97[c][60], dataset.getSeriesAt(4).getY(2), 1e-9);
+			assertEquals(62, afree.getXValue(4, 2), 1e-9);
+			assertEquals(p97[c][60], afree.getYValue(4, 2), 1e-9);
+		}
+	}
+
+	@Test
+	public void axesNameTheUnitsPlottedAndWithoutMeasuresTheLabelsStartAtBirth() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("unidades_medida", "in").putString("unidades_peso", "lb").commit();
+		Child luis = childWithMedidas(activity, "Luis", true, new double[] { 10, 9.2, 73, 45 });
+		String[] titles = { activity.getString(R.string.TITLE_ALTURA) + " (cm)", activity.getString(R.string.TITLE_PESO) + " (kg)",
+				activity.getString(R.string.TITLE_MEDIDA_CRANEO) + " (cm)" };
+		IDemoChart[] charts = { new AlturaChart(), new PesoChart(), new PerCraneoChart() };
+		View[] views = { new AlturaView(activity, luis), new PesoView(activity, luis), new PerCranealView(activity, luis) };
+		for (int c = 0; c < 3; c++) {
+			assertEquals(titles[c], ((GraphicalView) charts[c].getView(activity, luis)).getRenderer().getYTitle());
+			assertEquals(titles[c], ((ChartView) views[c]).getChart().getPlot().getRangeAxis().getLabel());
+		}
+
+		Child ana = child(activity, "Ana", false, BIRTH);
+		new AlturaView(activity, ana);
+		new PesoView(activity, ana);
+		new PerCranealView(activity, ana);
+		assertEquals(BIRTH, AlturaView.ultimaFechaTomada);
+		assertEquals(BIRTH, PesoView.ultimaFechaTomada);
+		assertEquals(BIRTH, PerCranealView.ultimaFechaTomada);
+		assertEquals(0, AlturaView.lastp97 + PesoView.lastp97 + PerCranealView.lastp97, 0);
 	}
 }

@@ -38,6 +38,8 @@ public class CaracteristicasList extends ComunActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try{
 			myActivity = this;
 			Bundle bundle = getIntent().getExtras();
@@ -102,12 +104,14 @@ public class CaracteristicasList extends ComunActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// With the child not found no layout was set, and there is nothing to list.
+		if (child == null) return;
 	    MedidaBusiness medidaBusiness=new MedidaBusiness(this);
 	    try {
 	    	if(medidas!=null)
 	    		medidas.clear();
-			// If child is null this throws and is only logged; medidas then stays null or old and
-			// the isEmpty check below can throw.
+			// A read failure is only logged; medidas then stays null or old and the isEmpty check
+			// below can throw.
 			medidas = medidaBusiness.getListByChildIDFechaAsc(child.ChildID);
 		} catch (Exception e) {
 			e.printStackTrace();

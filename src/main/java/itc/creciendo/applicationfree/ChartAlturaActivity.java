@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import itc.creciendo.business.ChildBusiness;
 import itc.creciendo.charts.AlturaChart;
 import itc.creciendo.charts.IDemoChart;
 import itc.creciendo.entities.Child;
@@ -17,17 +18,29 @@ public class ChartAlturaActivity extends Fragment{
 	private Child child;
 	
 	/**
-	 * Child is held only in a field, not in arguments, so a fragment recreated by the system would
-	 * not get it back.
+	 * Used when the system recreates the fragment; the child is then read back from the CHILD_ID
+	 * argument.
+	 */
+	public ChartAlturaActivity() {
+		super();
+	}
+
+	/**
+	 * The child's id is also kept in the arguments, for a fragment recreated by the system.
 	 */
 	public ChartAlturaActivity(Child child) {
 		super();
 		this.child=child;
+		Bundle arguments = new Bundle();
+		arguments.putInt("CHILD_ID", child.ChildID);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (child == null)
+			child = new ChildBusiness(getActivity()).Read(getArguments().getInt("CHILD_ID"));
 		IDemoChart mChart=new AlturaChart();
 		View mView=mChart.getView(getActivity(), child);
 		return mView;

@@ -49,6 +49,8 @@ public class EnfermedadActivity extends ComunActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try
 		{
 			Bundle extras = getIntent().getExtras();

@@ -35,6 +35,8 @@ public class EnfermedadesList extends ComunActivity {
 	private Activity myActivity;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try
 		{
 			this.myActivity = this;
@@ -92,6 +94,8 @@ public class EnfermedadesList extends ComunActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// With the child not found no layout was set, and there is nothing to list.
+		if (child == null) return;
 		ChildEnfermedadBusiness childEnfermedadBusiness = new ChildEnfermedadBusiness(this);
 		this.childEnfermedad = childEnfermedadBusiness.getListOrderByFechaInicioDesc(this.child);
 

@@ -94,8 +94,9 @@ public class GraficosActivity extends FragmentActivity implements View.OnClickLi
 			
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		    ChartAlturaActivity newFrag = new ChartAlturaActivity(child);
-		    // The first fragment is added under the same tag that createChart later replaces.
-		    ft.add(R.caracteristica_graficosIds.dataChart, newFrag, "newFragTag");
+		    // The first fragment goes under the same tag that createChart later replaces; replacing
+		    // also drops a chart restored after the screen is recreated.
+		    ft.replace(R.caracteristica_graficosIds.dataChart, newFrag, "newFragTag");
 		    ft.commit();
 		}		
 		}

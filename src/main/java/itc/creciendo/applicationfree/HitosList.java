@@ -38,6 +38,8 @@ public class HitosList extends ComunActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Runs first, so the screen is created even when its record is missing.
+        super.onCreate(savedInstanceState);
         try {
             myActivity = this;
             Bundle b = getIntent().getExtras();
@@ -46,8 +48,8 @@ public class HitosList extends ComunActivity {
             int ID = b.getInt("CHILD_ID");
             final ChildBusiness business = new ChildBusiness(this);
             child = business.Read(ID);
-            // When no child matches, no layout is set and lista stays null, so onResume fails on
-            // it.
+            // When no child matches, no layout is set and lista stays null; onResume then lists
+            // nothing.
             if (child != null) {
                 if (child.Ninio)
                     setContentView(R.layout.hitos_nene);
@@ -85,6 +87,8 @@ public class HitosList extends ComunActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // With the child not found no layout was set, and there is nothing to list.
+        if (child == null) return;
         HitoBusiness hitoBusiness = new HitoBusiness(this);
         try {
             // If either exception is caught, hitos keeps its previous value, which is null on the

@@ -36,14 +36,16 @@ public class MedicacionesList extends ComunActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try {
 			Bundle bundle = getIntent().getExtras();
 			int ID = bundle.getInt("CHILD_ID");
 			this.enfermedadId = bundle.getInt("CHILD_ENFERMEDAD_ID");
 			ChildBusiness business = new ChildBusiness(this);
 			child = business.Read(ID);
-			// If the child is not found, no layout is set and lista stays null, so onResume would
-			// throw on lista.
+			// If the child is not found, no layout is set and lista stays null; onResume then lists
+			// nothing.
 			if (child != null) {
 				// The layout variant follows child.Ninio; the views looked up below are expected
 				// to exist under the same ids in both variants.
@@ -86,6 +88,8 @@ public class MedicacionesList extends ComunActivity {
 	 */
 	protected void onResume() {
 		super.onResume();
+		// With the child not found no layout was set, and there is nothing to list.
+		if (child == null) return;
 		EnfermedadMedicacionBusiness medicacionBusiness = new EnfermedadMedicacionBusiness(
 				this);
 		try {

@@ -39,6 +39,8 @@ public class PerfilActivity extends ComunActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try {
 			InstanceState = savedInstanceState;
 			Bundle bundle = getIntent().getExtras();

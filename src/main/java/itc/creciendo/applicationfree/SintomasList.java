@@ -36,6 +36,8 @@ public class SintomasList extends ComunActivity {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+    	// Runs first, so the screen is created even when its record is missing.
+    	super.onCreate(savedInstanceState);
     	
     	try {
 	        Bundle bundle     = getIntent().getExtras();
@@ -47,8 +49,8 @@ public class SintomasList extends ComunActivity {
 	        ChildBusiness business = new ChildBusiness(this);
 	        child = business.Read(ID);
 	        
-	        // If the child cannot be read, no layout is set and lista stays null, so the later
-	        // onResume call to lista.setAdapter would throw.
+	        // If the child cannot be read, no layout is set and lista stays null; onResume then
+	        // lists nothing.
 	        if (child != null) {
 		        if (child.Ninio) {
 		            setContentView(R.layout.sintomas_nene);
@@ -93,6 +95,8 @@ public class SintomasList extends ComunActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // With the child not found no layout was set, and there is nothing to list.
+        if (child == null) return;
         
         EnfermedadSintomaBusiness sintomaBusiness = new EnfermedadSintomaBusiness(this);
 		try {

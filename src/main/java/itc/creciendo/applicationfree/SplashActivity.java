@@ -37,6 +37,9 @@ public class SplashActivity extends Activity {
 	Animation  animationSet;
 	TextView   texto;
 	private SharedPreferences pref;
+	// Kept so that leaving the splash before the delay ends cancels the start of the home screen.
+	private final Handler handler = new Handler();
+	private final Runnable startApp = getRunnableStartApp();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,13 +65,17 @@ public class SplashActivity extends Activity {
 		
 		texto.startAnimation(animationSet);
 		
-	Handler handler = new Handler();
-	
 	// run a thread after 5 seconds to start the home screen
 
 	long SPLASH_DISPLAY_LENGTH = 5000;
-	handler.postDelayed( getRunnableStartApp(), SPLASH_DISPLAY_LENGTH);
+	handler.postDelayed(startApp, SPLASH_DISPLAY_LENGTH);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(startApp);
+		super.onDestroy();
 	}
 	
 	private Runnable getRunnableStartApp() {

@@ -43,6 +43,8 @@ public class VacunaActivity extends ComunActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try {
 			Bundle bundle     = getIntent().getExtras();
 			int    ChildID            = bundle.getInt("CHILD_ID");

@@ -40,6 +40,8 @@ public class VacunasList extends ComunActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try {
 			myActivity = this;
 
@@ -91,6 +93,8 @@ public class VacunasList extends ComunActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// With the child not found no layout was set, and there is nothing to list.
+		if (child == null) return;
 
 		ChildVacunaBusiness childVacunaBusiness = new ChildVacunaBusiness(this);
 		try {

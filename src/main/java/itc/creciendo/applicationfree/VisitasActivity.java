@@ -39,6 +39,8 @@ public class VisitasActivity extends ComunActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try {
 			Bundle bundle = getIntent().getExtras();
 			int ChildID = bundle.getInt("CHILD_ID");

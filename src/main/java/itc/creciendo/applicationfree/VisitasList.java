@@ -42,6 +42,8 @@ public class VisitasList extends ComunActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try{
 			myActivity = this;
 			
@@ -99,6 +101,8 @@ public class VisitasList extends ComunActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// With the child not found no layout was set, and there is nothing to list.
+		if (child == null) return;
 
 		VisitaMedicoBusiness visitaMedicoBusiness = new VisitaMedicoBusiness(this);
 		

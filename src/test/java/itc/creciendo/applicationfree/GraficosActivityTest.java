@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import itc.creciendo.entities.Child;
 import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -64,5 +67,20 @@ public class GraficosActivityTest {
 		screen = start(GraficosActivity.class, "CHILD_ID", ana.ChildID);
 		tab(screen, R.caracteristica_graficosIds.btnPeso, ChartPesoActivity.class, R.string.TITLE_PESO);
 		assertEquals(screen.getResources().getColor(R.color.nena), ((TextView) screen.findViewById(R.caracteristica_graficosIds.btnPerimetro)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aRecreatedScreenShowsOneChart() throws Exception {
+		Child luis = ChartsTest.childWithMedidas(host(), "Luis", true, new double[] { 12, 9.5, 75, 46 });
+		ActivityController<GraficosActivity> controller = Robolectric.buildActivity(GraficosActivity.class,
+				new Intent().putExtra("CHILD_ID", luis.ChildID)).setup();
+		for (int button : new int[] { R.caracteristica_graficosIds.btnPeso, R.caracteristica_graficosIds.btnPerimetro, R.caracteristica_graficosIds.btnAltura }) {
+			controller.get().findViewById(button).performClick();
+			ShadowLooper.idleMainLooper();
+			controller.recreate();
+			ShadowLooper.idleMainLooper();
+			tab(controller.get(), 0, ChartAlturaActivity.class, R.string.TITLE_ALTURA);
+			assertEquals(1, ((ViewGroup) controller.get().findViewById(R.caracteristica_graficosIds.dataChart)).getChildCount());
+		}
 	}
 }

@@ -83,7 +83,7 @@ public abstract class abmBaseActivity extends Activity {
 				}
 				catch (Exception e)
 				{
-					Log.e("Creciendo", e.getMessage());
+					Log.e("Creciendo", "SaveEntityData", e);
 					handler.sendEmptyMessage(0);
 				}
 			}

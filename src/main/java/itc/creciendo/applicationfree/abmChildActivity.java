@@ -155,10 +155,14 @@ public class abmChildActivity extends abmBaseActivity {
 		if(action == eMode.Insert){
 			child.ChildID = business.Create(child);
 			
-			Bitmap foto = Functions.getBitmapFromImageView(imageView);
-			Functions.saveImageToExternalStorage(foto, this, String.valueOf(child.ChildID));
-			
-			if (child.ChildID > 0) setResult(Activity.RESULT_OK);	
+			if (child.ChildID > 0) {
+				// The picture is named by the new id, known only once the child is created.
+				child.PathPicture = String.valueOf(child.ChildID);
+				business.Update(child);
+				Bitmap foto = Functions.getBitmapFromImageView(imageView);
+				Functions.saveImageToExternalStorage(foto, this, String.valueOf(child.ChildID));
+				setResult(Activity.RESULT_OK);
+			}
 			else setResult(Activity.RESULT_CANCELED);
 		}
 		if(action == eMode.Update){	

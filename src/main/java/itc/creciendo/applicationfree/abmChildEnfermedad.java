@@ -61,6 +61,8 @@ public class abmChildEnfermedad extends abmBaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		try
 		{
 			this.enfermedadBusiness = new EnfermedadBusiness(this);
@@ -156,8 +158,8 @@ public class abmChildEnfermedad extends abmBaseActivity
 		DateTime inicio = new DateTime(dpFechaInicio.getYear(), dpFechaInicio.getMonth() + 1,
 				dpFechaInicio.getDayOfMonth(), 0, 0, 0, 0);
 		
-		// The end date is built even when the end box is unchecked, so an end picker left on a
-		// date before the start still fails validation.
+		// The end date is built even when the end box is unchecked; it is compared only when
+		// checked.
 		DateTime fin = new DateTime(dpFin.getYear(), dpFin.getMonth() + 1,
 				dpFin.getDayOfMonth(), 0, 0, 0, 0);
 
@@ -173,7 +175,7 @@ public class abmChildEnfermedad extends abmBaseActivity
 			// The check on the start date being after now repeats the outer branch and can't be
 			// true here. An empty adapter is refused because SaveEntityData reads the selected
 			// spinner row.
-			if (adapter.isEmpty() || inicio.isAfter(fin) || inicio.isAfter(DateTime.now()))
+			if (adapter.isEmpty() || (chkFin.isChecked() && inicio.isAfter(fin)) || inicio.isAfter(DateTime.now()))
 			{
 				Messaging.Show(this, this.getResources().getString(R.string.Warning), this.getResources().getString(R.string.date_alert), "OK",
 						R.drawable.warning);
@@ -261,9 +263,8 @@ public class abmChildEnfermedad extends abmBaseActivity
 			if (v == imgAddEnfermedades)
 			{
 			   	  String result = Messaging.Input(abmChildEnfermedad.this);
-				  // This compares references, not contents, so a typed empty string may not equal
-				  // the literal.
-				  if (result != "")
+				  // Cancel gives an empty text, and no answer gives null.
+				  if (result != null && result.length() > 0)
 				  {
 					  Enfermedad enfermedad = new Enfermedad();
 					  enfermedad.Nombre = result;

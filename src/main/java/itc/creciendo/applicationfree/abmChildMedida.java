@@ -258,6 +258,8 @@ public class abmChildMedida extends abmBaseActivity
 			return false;
 		}
 
+		// A field holding only a point is no number, and is refused as no measurement.
+		try {
 		double Altura = 0;
 		if (txtAltura.getText().toString().length() != 0)
             Altura = Double.parseDouble(txtAltura.getText().toString());
@@ -279,6 +281,10 @@ public class abmChildMedida extends abmBaseActivity
                 );
             return false;
         }
+		} catch (NumberFormatException e) {
+			Messaging.Show(this, "Error", getString(R.string.abmChildMedida_AtLeastOne), enumButtonsDialogsShow.OK, R.drawable.warning);
+			return false;
+		}
 	    
 	    // The date is built the same way as in SaveEntityData, so the date that is checked is the
 	    // same date that is stored. A date on the birth date itself is accepted.
@@ -447,10 +453,11 @@ public class abmChildMedida extends abmBaseActivity
 	 @Override
      protected void onRestoreInstanceState(Bundle savedInstanceState) {
          if (null != savedInstanceState) {
-             // This puts back the photo shown before the activity was recreated, including a
-             // picked image not yet saved. It relies on imgAbm already being set in onCreate.
-             final Bitmap b = (Bitmap) savedInstanceState.getParcelable("bitmap");
-             imgAbm.setImageBitmap(b);             
+             // This puts back a picked image not yet saved, and keeps it to be written on update.
+             // It relies on imgAbm already being set in onCreate.
+             changePicture = savedInstanceState.getBoolean("changePicture");
+             if (changePicture)
+                 imgAbm.setImageBitmap(Functions.readImageToExternalStorage(this, "MEDIDA_NUEVA"));
          }
          super.onRestoreInstanceState(savedInstanceState);
      }
@@ -458,10 +465,11 @@ public class abmChildMedida extends abmBaseActivity
 	@Override
      protected void onSaveInstanceState(Bundle outState) 
 	 {
-		// The displayed bitmap is saved as a Parcelable, so a large photo makes the saved state
-		// large.
-		Bitmap b = Functions.getBitmapFromImageView(imgAbm);
-		outState.putParcelable("bitmap", b);
+		// A picked photo not saved yet goes to a file of its own: a bitmap is too large for the
+		// saved state.
+		if (changePicture)
+			Functions.saveImageToExternalStorage(Functions.getBitmapFromImageView(imgAbm), this, "MEDIDA_NUEVA");
+		outState.putBoolean("changePicture", changePicture);
 		outState.putParcelable("imageCaptureUri", mImageCaptureUri);
 		super.onSaveInstanceState(outState);
 	 }

@@ -59,6 +59,8 @@ public class abmEnfermedadMedicacion extends abmBaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		
 		try {
 			Bundle extras = getIntent().getExtras();
@@ -173,9 +175,9 @@ public class abmEnfermedadMedicacion extends abmBaseActivity {
 			if(txtMinutosPrimeraToma.getText().toString().length() > 0)
 				minutosPrimeraToma = Integer.parseInt(txtMinutosPrimeraToma.getText().toString());
 		
-			// Accepts hours 0 to 24 and minutes 0 to 60, both ends included.
-			if(horaPrimeraToma > 24 ||
-				minutosPrimeraToma > 60)
+			// Accepts hours 0 to 23 and minutes 0 to 59, both ends included.
+			if(horaPrimeraToma > 23 ||
+				minutosPrimeraToma > 59)
 			{
 				Messaging.Show(this, getResources().getString(R.string.Warning), getResources().getString(R.string.time_format), "OK", R.drawable.warning);
 				return false;

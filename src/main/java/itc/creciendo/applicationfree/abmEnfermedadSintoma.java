@@ -41,6 +41,8 @@ import org.joda.time.DateTime;
 	
 		@Override protected void onCreate(Bundle savedInstanceState)
 			{
+				// Runs first, so the screen is created even when its record is missing.
+				super.onCreate(savedInstanceState);
 				try
 					{
 						enfermedadSintomaBusiness = new EnfermedadSintomaBusiness(this);                           
@@ -185,9 +187,8 @@ import org.joda.time.DateTime;
 								if(txtMinutos.getText().toString().length() > 0)
 										minutos = Integer.parseInt(txtMinutos.getText().toString());                     
 				
-								// Hour 24 and minute 60 are accepted by this check; only larger
-								// values are rejected.
-								if(hora > 24 || minutos > 60)
+								// Hours run 0 to 23 and minutes 0 to 59.
+								if(hora > 23 || minutos > 59)
 										Messaging.Show(this, 
 										getResources().getString(R.string.Warning), 
 										getResources().getString(R.string.time_format), "OK", R.drawable.warning);

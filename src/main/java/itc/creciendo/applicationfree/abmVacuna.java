@@ -137,7 +137,7 @@ public class abmVacuna extends abmBaseActivity {
 					0, 0, 0, 0);
 			// ValidateData has already checked that this is not blank. A non-numeric value still
 			// throws here and is reported by the catch below.
-			childVacuna.Dosis = Integer.parseInt(txtDosis.getText().toString());
+			childVacuna.Dosis = Integer.parseInt(txtDosis.getText().toString().trim());
 			childVacuna.Observaciones = txtObservaciones.getText().toString();
 			childVacuna.VacunaID = (int)adapter.getItemId(spinnerVacunas.getSelectedItemPosition());
 			childVacuna.VacunaNombre = adapter.getItemNombre(spinnerVacunas.getSelectedItemPosition());
@@ -189,7 +189,7 @@ public class abmVacuna extends abmBaseActivity {
 				}
 				// Runs only when reminders are off and the ID is still above zero. The event was
 				// already deleted above, so this is a second delete of the same event; its failure
-				// is caught and only printed.
+				// is caught and only printed. The record then keeps no event.
 				if (childVacuna.Avisar == false && childVacuna.CalendarioID > 0) {
 					// Ya no se debe avisar, asi que se borra la notificacion
 					try {
@@ -197,6 +197,7 @@ public class abmVacuna extends abmBaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}				
+					childVacuna.CalendarioID = 0;
 				}
 
 				if (chkAplicada.isChecked()) {
@@ -226,7 +227,7 @@ public class abmVacuna extends abmBaseActivity {
         //Dosis 
 		if(txtDosis.getText().toString().trim().length()==0){
 			Messaging.Show(this,getResources().getString(R.string.Warning), getResources().getString(R.string.Warning_Field_Dose),"OK", R.drawable.warning);
-		}else if (Integer.parseInt(txtDosis.getText().toString()) > 99){
+		}else if (txtDosis.getText().toString().trim().length() > 2 || Integer.parseInt(txtDosis.getText().toString().trim()) > 99){
 			Messaging.Show(this,getResources().getString(R.string.Warning), getResources().getString(R.string.Warning_Field_Dose),"OK", R.drawable.warning);
 		}else{
 			
@@ -373,9 +374,8 @@ public class abmVacuna extends abmBaseActivity {
 				Cancel();
 			if (v == imgAddVacuna){
 				String result = Messaging.Input(abmVacuna.this);
-				// This compares references, not content, so an empty string returned as a
-				// different object still passes and gets stored as a vaccine.
-				if(result != ""){
+				// Cancel gives an empty text, and no answer gives null.
+				if(result != null && result.length() > 0){
 					Vacuna vacuna =new Vacuna();
 					vacuna.Nombre = result;
 					vacuna.VacunaID = vacunaBusiness.Create(vacuna);

@@ -47,6 +47,8 @@ public class abmVisitaMedico  extends abmBaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
+		// Runs first, so the screen is created even when its record is missing.
+		super.onCreate(savedInstanceState);
 		// Keeps the keyboard closed on entry so the date picker and fields are visible first.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); 
 		
@@ -201,7 +203,7 @@ public class abmVisitaMedico  extends abmBaseActivity
 
 			// Empty fields count as 0; non-numeric text makes parseInt throw, which nothing here
 			// catches.
-			if (horaText <= 24 && minutosText <= 60) {
+			if (horaText <= 23 && minutosText <= 59) {
 				valido = true;
 			} else {
 				Messaging.Show(this, getResources().getString(R.string.Warning), getResources().getString(R.string.time_format), "OK", R.drawable.warning);

@@ -37,7 +37,9 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -184,6 +186,21 @@ public class CaracteristicasTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPhotoPickedWhileEditingIsSavedAfterTheScreenTurns() throws Exception {
+		Child child = child(context, "Ana", false, BIRTH);
+		Medida medida = medida(child.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
+		ActivityController<abmChildMedida> form = Robolectric.buildActivity(abmChildMedida.class, new Intent().putExtra("MODE", 2)
+				.putExtra("MEDIDA_ID", medida.MedidaID).putExtra("CHILD_ID", child.ChildID)).setup();
+		Intent camera = choosePhoto(form.get(), R.abmmedida_activityIds.image, 0);
+		png(picture(200, 150, 0), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		form.recreate();
+		okSaved(form.get());
+		assertEquals(200, Functions.readImageToExternalStorage(context, "MEDIDA" + medida.MedidaID).getWidth());
+	}
+
+	@Test
 	public void editUpdatesTheMeasurementAndTheView() throws Exception {
 		Child child = child(context, "Ana", false, BIRTH);
 		Medida medida = medida(child.ChildID, new DateTime(2023, 2, 10, 0, 0), 54);
@@ -230,6 +247,10 @@ public class CaracteristicasTest {
 		abmChildMedida form = addForm(child);
 		((DatePicker) form.findViewById(R.abmmedida_activityIds.dpFecha)).updateDate(2023, 5, 1);
 
+		ok(form);
+		assertEquals(form.getString(R.string.abmChildMedida_AtLeastOne), shown());
+
+		type(form, R.abmmedida_activityIds.txtCraneo, ".");
 		ok(form);
 		assertEquals(form.getString(R.string.abmChildMedida_AtLeastOne), shown());
 

@@ -40,6 +40,8 @@ import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.Functions;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -143,6 +145,7 @@ public class ChildrenTest {
 		assertEquals("OSDE", saved.ObraSocial);
 		assertEquals("77", saved.NroAfiliado);
 		assertEquals("0+", saved.GrSanguineo);
+		assertEquals(String.valueOf(saved.ChildID), saved.PathPicture);
 		assertFalse(saved.Ninio);
 		assertEquals(new DateTime(2021, 3, 14, 0, 0), saved.FechaNac);
 		// No photo chosen: the form's default picture is saved as the child's photo.
@@ -220,6 +223,17 @@ public class ChildrenTest {
 		assertEquals(495, saved.getWidth());
 		assertEquals(300, saved.getHeight());
 		assertEquals(Color.GREEN, saved.getPixel(247, 150));
+	}
+
+	@Test
+	public void theScreensOfAChildNotFoundOpenEmpty() {
+		List<Class<? extends Activity>> screens = Arrays.asList(PerfilActivity.class, CaracteristicasList.class,
+				EnfermedadesList.class, EnfermedadActivity.class, MedicacionesList.class, abmEnfermedadMedicacion.class,
+				SintomasList.class, abmEnfermedadSintoma.class, VisitasList.class, VisitasActivity.class, abmVisitaMedico.class,
+				VacunasList.class, VacunaActivity.class, HitosList.class, abmChildEnfermedad.class);
+		for (Class<? extends Activity> screen : screens)
+			assertNull(start(screen, "CHILD_ID", 99).findViewById(R.headerIds.txtHeader));
+		assertTrue(start(ChildOpcionesActivity.class, "CHILD_ID", 99).isFinishing());
 	}
 
 	@Test

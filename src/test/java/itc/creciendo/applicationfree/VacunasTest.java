@@ -182,9 +182,11 @@ public class VacunasTest {
 		save(form, "99", new DateTime().plusDays(1), false);
 		assertEquals(activity.getString(R.string.date_exceedAlert), shown());
 		assertFalse(form.isFinishing());
+		save(form, "12345678901", null, false);
+		assertEquals(activity.getString(R.string.Warning_Field_Dose), shown());
 		assertTrue(business.GetListByChild(ana.ChildID).isEmpty());
 
-		save(form, "99", new DateTime(), false);
+		save(form, "99 ", new DateTime(), false);
 		assertTrue(form.isFinishing());
 		assertEquals(99, (int) business.GetListByChildGotten(ana.ChildID).get(0).Dosis);
 	}

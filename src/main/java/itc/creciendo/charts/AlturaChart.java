@@ -139,8 +139,8 @@ public class AlturaChart extends AbstractDemoChart {
         // Index 5 is the child's own series, drawn thicker than the percentile lines.
         XYSeriesRenderer r = (XYSeriesRenderer) renderer.getSeriesRendererAt(5);
         r.setLineWidth(6f);
-        // Axes run x 0 to x1+2 and y 30 to y+2 (32 with no measurements); for example, a last measurement at 14 months gives
-        // x up to 16.
+        // Axes run x 0 to x1+2 and y 30 to y+2 (32 with no measurements); for example, a last
+        // measurement at 14 months gives x up to 16.
         setChartSettings(renderer, "", context.getResources().getString(R.string.MONTHS), context.getResources().getString(R.string.TITLE_ALTURA) + " (cm)", 0, x1 + 2, 30, Math.max(y, 30) + 2, Color.LTGRAY, Color.LTGRAY);
         // One label per unit, so the label count grows with age and height.
         renderer.setXLabels(x1 + 2);

@@ -199,8 +199,8 @@ public class DialogAsk extends Dialog{
         super.show();
 
         // Runs a nested main loop so this call blocks until a button is pressed or the dialog is
-        // cancelled, while the UI stays live; it must be called on the main thread. Any other RuntimeException raised in that
-        // loop also ends the wait and is swallowed.
+        // cancelled, while the UI stays live; it must be called on the main thread. Any other
+        // RuntimeException raised in that loop also ends the wait and is swallowed.
         try { Looper.getMainLooper().loop(); }
         catch(RuntimeException e2) {}
 

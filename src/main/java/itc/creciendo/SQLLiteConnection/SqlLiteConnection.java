@@ -97,14 +97,12 @@ public class SqlLiteConnection {
 	
 	public Cursor GetCursor(String table, String[] columns, String where, String[] whereArgs, String OrderBy)
 	{
-		Cursor c = database.query(table, columns, where, whereArgs, null, null, OrderBy);
-		return c;		
+		return database.query(table, columns, where, whereArgs, null, null, OrderBy);
 	}
 	
 	/// Execute the query.
 	public Cursor ExecuteReader(String query) {
-		Cursor  sql = database.rawQuery(query, null);
-		return sql;
+		return database.rawQuery(query, null);
 	}
 	
 	public boolean isOpen(){

@@ -147,8 +147,7 @@ public class SQLLiteHelper {
     }
 
     public static Double getFieldValueAsDouble(Field fieldObject, Object entity) throws IllegalArgumentException, IllegalAccessException, ParseException {
-        Double valueOutput = (Double) fieldObject.get(entity);
-        return valueOutput;
+        return (Double) fieldObject.get(entity);
 
     }
 
@@ -183,8 +182,7 @@ public class SQLLiteHelper {
         for (Field fieldobject : entity.getClass().getFields()) {
             columns.add(fieldobject.getName());
         }
-        String[] columnsarray = columns.toArray(new String[columns.size()]);
-        return columnsarray;
+        return columns.toArray(new String[columns.size()]);
     }
 
     public static <E extends EntityBase> E cursorToEntity(Cursor cursor, EntityBase entityToFill)

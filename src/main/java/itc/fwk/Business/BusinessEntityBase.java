@@ -19,17 +19,17 @@ public class BusinessEntityBase<R extends IEntityRepository, E extends EntityBas
     public Integer Create(EntityBase Obj)
     {
         // Unboxing a null result here would throw, so repositories must return a non-null Integer.
-        return (Integer) getRepository().Create(Obj);
+        return getRepository().Create(Obj);
     };
 
     public boolean Update(EntityBase Obj)
     {
-        return (boolean) getRepository().Update(Obj);
+        return getRepository().Update(Obj);
     };
 
     public boolean Delete(EntityBase Obj)
     {
-        return (boolean) getRepository().Delete(Obj);
+        return getRepository().Delete(Obj);
     };
     public E Read(TID ID){ return (E)getRepository().Read(ID); };
     /**

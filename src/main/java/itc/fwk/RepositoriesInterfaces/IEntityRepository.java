@@ -22,5 +22,5 @@ public interface IEntityRepository<E extends EntityBase,TID> extends IRepository
      * Both checked exceptions are declared, so callers must handle reflection failures while the
      * repository builds entity instances for the list.
      */
-    BaseList<E> GetList(FilterPropertyList filters,String entityAlias)throws IllegalAccessException, InstantiationException;
+    BaseList<E> GetList(FilterPropertyList filters,String orderBy)throws IllegalAccessException, InstantiationException;
 }

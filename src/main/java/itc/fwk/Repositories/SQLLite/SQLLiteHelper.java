@@ -99,13 +99,13 @@ public class SQLLiteHelper {
     public static Integer GetValueIDByEntity(Object entity) {
 
         Integer IDvalue = 0;
-        Field fieldICS;
+        Field fieldID;
 
         String Nameentity = entity.getClass().getSimpleName();
         try {
-            fieldICS = entity.getClass().getField(Nameentity + "ID");
+            fieldID = entity.getClass().getField(Nameentity + "ID");
             try {
-                IDvalue = (Integer) fieldICS.get(entity);
+                IDvalue = (Integer) fieldID.get(entity);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -99,13 +99,13 @@ public class SQLLiteHelper {
     public static Integer GetValueIDByEntity(Object entity) {
 
         Integer IDvalue = 0;
-        Field fieldICS;
+        Field fieldID;
 
         String Nameentity = entity.getClass().getSimpleName();
         try {
-            fieldICS = entity.getClass().getField(Nameentity + "ID");
+            fieldID = entity.getClass().getField(Nameentity + "ID");
             try {
-                IDvalue = (Integer) fieldICS.get(entity);
+                IDvalue = (Integer) fieldID.get(entity);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -147,8 +147,7 @@ public class SQLLiteHelper {
     }
 
     public static Double getFieldValueAsDouble(Field fieldObject, Object entity) throws IllegalArgumentException, IllegalAccessException, ParseException {
-        Double valueOutput = (Double) fieldObject.get(entity);
-        return valueOutput;
+        return (Double) fieldObject.get(entity);
 
     }
 
@@ -183,8 +182,7 @@ public class SQLLiteHelper {
         for (Field fieldobject : entity.getClass().getFields()) {
             columns.add(fieldobject.getName());
         }
-        String[] columnsarray = columns.toArray(new String[columns.size()]);
-        return columnsarray;
+        return columns.toArray(new String[columns.size()]);
     }
 
     public static <E extends EntityBase> E cursorToEntity(Cursor cursor, EntityBase entityToFill)

@@ -27,7 +27,7 @@ public class MedidaBusiness extends BusinessEntityBase<IMedidaRepository, Medida
         try {
             FilterPropertyList filter = new FilterPropertyList();
             filter.add(new FilterProperty(FilterPropertyOperator.Igual, "ChildID", ID));
-            return (BaseList<Medida>) super.GetList(filter, " Fecha DESC");
+            return super.GetList(filter, " Fecha DESC");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -44,7 +44,7 @@ public class MedidaBusiness extends BusinessEntityBase<IMedidaRepository, Medida
         try {
             FilterPropertyList filter = new FilterPropertyList();
             filter.add(new FilterProperty(FilterPropertyOperator.Igual, "ChildID", ID));
-            return (BaseList<Medida>) super.GetList(filter, " Fecha ASC");
+            return super.GetList(filter, " Fecha ASC");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

@@ -25,7 +25,7 @@ public class VisitaMedicoBusiness  extends BusinessEntityBase<IVisitaMedicoRepos
         try {
             FilterPropertyList filter = new FilterPropertyList();
             filter.add(new FilterProperty(FilterPropertyOperator.Igual, "ChildEnfermedadID", ID));
-            return (BaseList<VisitaMedico>) super.GetList(filter, " Fecha DESC");
+            return super.GetList(filter, " Fecha DESC");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -42,7 +42,7 @@ public class VisitaMedicoBusiness  extends BusinessEntityBase<IVisitaMedicoRepos
         try {
             FilterPropertyList filter = new FilterPropertyList();
             filter.add(new FilterProperty(FilterPropertyOperator.Igual, "ChildID", ID));
-            return (BaseList<VisitaMedico>) super.GetList(filter, " Fecha DESC");
+            return super.GetList(filter, " Fecha DESC");
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

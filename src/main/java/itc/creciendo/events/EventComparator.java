@@ -8,8 +8,8 @@ import java.util.Comparator;
 public class EventComparator implements Comparator<Event> {
 
     @Override
-    public int compare(Event arg0, Event arg1) {
-        return arg0.GetFecha().compareTo(arg1.GetFecha());
+    public int compare(Event event1, Event event2) {
+        return event1.GetFecha().compareTo(event2.GetFecha());
     }
 
 }

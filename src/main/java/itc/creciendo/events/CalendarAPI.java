@@ -16,5 +16,5 @@ public abstract class CalendarAPI {
     /**
      * Returns how many events were removed.
      */
-    public abstract int deleteEventToCalendar(Activity curActivity, int calendarId);
+    public abstract int deleteEventToCalendar(Activity curActivity, int eventId);
 }

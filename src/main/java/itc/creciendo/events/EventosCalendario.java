@@ -36,26 +36,26 @@ public class EventosCalendario {
         }
     }
 
-    public int deleteEventMedication(Activity curActivity,int calendarId) throws Exception {
+    public int deleteEventMedication(Activity curActivity,int eventId) throws Exception {
         try {
-            return events.deleteEventToCalendar(curActivity,calendarId);
+            return events.deleteEventToCalendar(curActivity,eventId);
         } catch (Exception ex) {
             // Rewrapping keeps only the message; the original stack trace and type are lost.
             throw new Exception(ex.getMessage());
         }
     }
 
-	public int deleteEventVisita(Activity curActivity,int calendarId) throws Exception {
+	public int deleteEventVisita(Activity curActivity,int eventId) throws Exception {
 		try {
-			return events.deleteEventToCalendar(curActivity,calendarId);
+			return events.deleteEventToCalendar(curActivity,eventId);
 		} catch (Exception ex) {
 			throw new Exception(ex.getMessage());
 		}
 	}
 
-    public int deleteEventVacuna(Activity curActivity,int calendarId) throws Exception {
+    public int deleteEventVacuna(Activity curActivity,int eventId) throws Exception {
         try {
-            return events.deleteEventToCalendar(curActivity,calendarId);
+            return events.deleteEventToCalendar(curActivity,eventId);
         } catch (Exception ex) {
             throw new Exception(ex.getMessage());
         }

@@ -48,13 +48,12 @@ public class EventsAPI14plus extends CalendarAPI {
 
 
 	@Override
-	public int deleteEventToCalendar(Activity curActivity, int calendarId) {
+	public int deleteEventToCalendar(Activity curActivity, int eventId) {
 		int rows;
 
 
         ContentResolver cr = curActivity.getContentResolver();
-        // Deletes by event id, despite the parameter name.
-        rows = cr.delete(Events.CONTENT_URI, Events._ID + "=?", new String[] { String.valueOf(calendarId) });
+        rows = cr.delete(Events.CONTENT_URI, Events._ID + "=?", new String[] { String.valueOf(eventId) });
 
 
 	    return rows;

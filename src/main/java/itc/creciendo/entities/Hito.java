@@ -31,8 +31,7 @@ import org.joda.time.DateTime;
 	 * Returns the stored bitmap itself; the caller owns it and must recycle it.
 	 */
 	public Bitmap getFoto(Context context){
-		Bitmap foto= Functions.readImageToExternalStorage(context, "HITO" + HitoID);
-		return foto;
+		return Functions.readImageToExternalStorage(context, "HITO" + HitoID);
 	}
 
 	public Bitmap getAdjustFoto(Context context){

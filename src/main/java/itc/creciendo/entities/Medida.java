@@ -36,8 +36,7 @@ public class Medida extends CreciendoEntityBase {
 	 * Returns the stored bitmap itself; the caller owns it and must recycle it.
 	 */
 	public Bitmap getFoto(Context context){
-		Bitmap foto= Functions.readImageToExternalStorage(context, "MEDIDA" + MedidaID);
-		return foto;
+		return Functions.readImageToExternalStorage(context, "MEDIDA" + MedidaID);
 	}
 
 	/**

@@ -19,8 +19,7 @@ public class EventosCalendario {
      */
     public EventosCalendario() {
         String calendarClass;
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Android versions above 3.x
            calendarClass = "itc.creciendo.events.EventsAPI14plus";
         } else {

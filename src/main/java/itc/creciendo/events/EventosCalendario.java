@@ -19,8 +19,7 @@ public class EventosCalendario {
      */
     public EventosCalendario() {
         String calendarClass;
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Android versions above 3.x
            calendarClass = "itc.creciendo.events.EventsAPI14plus";
         } else {
@@ -36,26 +35,26 @@ public class EventosCalendario {
         }
     }
 
-    public int deleteEventMedication(Activity curActivity,int calendarId) throws Exception {
+    public int deleteEventMedication(Activity curActivity,int eventId) throws Exception {
         try {
-            return events.deleteEventToCalendar(curActivity,calendarId);
+            return events.deleteEventToCalendar(curActivity,eventId);
         } catch (Exception ex) {
             // Rewrapping keeps only the message; the original stack trace and type are lost.
             throw new Exception(ex.getMessage());
         }
     }
 
-	public int deleteEventVisita(Activity curActivity,int calendarId) throws Exception {
+	public int deleteEventVisita(Activity curActivity,int eventId) throws Exception {
 		try {
-			return events.deleteEventToCalendar(curActivity,calendarId);
+			return events.deleteEventToCalendar(curActivity,eventId);
 		} catch (Exception ex) {
 			throw new Exception(ex.getMessage());
 		}
 	}
 
-    public int deleteEventVacuna(Activity curActivity,int calendarId) throws Exception {
+    public int deleteEventVacuna(Activity curActivity,int eventId) throws Exception {
         try {
-            return events.deleteEventToCalendar(curActivity,calendarId);
+            return events.deleteEventToCalendar(curActivity,eventId);
         } catch (Exception ex) {
             throw new Exception(ex.getMessage());
         }

@@ -2,6 +2,8 @@ package itc.creciendo.charts;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 
 import itc.creciendo.applicationfree.R;
@@ -195,25 +197,25 @@ public class PerCranealView extends ChartView {
         range.setTickUnit(new NumberTickUnit(1)); // tick unit
 
         // plot settings
-        plot.setBackgroundPaintType(new SolidColor(0xFFFFFFFF));
-        plot.setDomainGridlinePaintType(new SolidColor(0xFFCCCCCC));
-        plot.setRangeGridlinePaintType(new SolidColor(0xFFCCCCCC));
+        plot.setBackgroundPaintType(new SolidColor(Color.WHITE));
+        plot.setDomainGridlinePaintType(new SolidColor(Color.LTGRAY));
+        plot.setRangeGridlinePaintType(new SolidColor(Color.LTGRAY));
 
         // series colors
         XYItemRenderer renderer = plot.getRenderer();
         // Outer bands p3/p97 red, p15/p85 blue, median black.
-        renderer.setSeriesPaintType(0, new SolidColor(0xFFFF0000));
-        renderer.setSeriesPaintType(1, new SolidColor(0xFF0000FF));
-        renderer.setSeriesPaintType(2, new SolidColor(0xFF000000));
-        renderer.setSeriesPaintType(3, new SolidColor(0xFF0000FF));
-        renderer.setSeriesPaintType(4, new SolidColor(0xFFFF0000));
+        renderer.setSeriesPaintType(0, new SolidColor(Color.RED));
+        renderer.setSeriesPaintType(1, new SolidColor(Color.BLUE));
+        renderer.setSeriesPaintType(2, new SolidColor(Color.BLACK));
+        renderer.setSeriesPaintType(3, new SolidColor(Color.BLUE));
+        renderer.setSeriesPaintType(4, new SolidColor(Color.RED));
         if (child.Ninio)
             renderer.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.verde)));
         else
             renderer.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.lila)));
 
 
-        Font font = new Font("SansSerif", 0, 12);
+        Font font = new Font("SansSerif", Typeface.NORMAL, 12);
 
         // One month right of the last measurement, so the labels sit just past the curve ends.
         double xAnotation = Functions.obtenerEdadMeses(context, child.FechaNac, ultimaFechaTomada) + 1;

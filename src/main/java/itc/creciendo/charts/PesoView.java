@@ -3,6 +3,7 @@ package itc.creciendo.charts;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 
 import itc.creciendo.applicationfree.R;
@@ -182,7 +183,7 @@ public class PesoView extends ChartView {
             renderer.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.lila)));
 
 
-        Font font =  new Font("SansSerif", 0, 12);
+        Font font =  new Font("SansSerif", Typeface.NORMAL, 12);
 
         // Labels sit one month right of the latest measurement so they don't cover the last point;
         // with no measurements ultimaFechaTomada is the birth date.

@@ -193,50 +193,50 @@ public class AlturaView extends ChartView {
 		plot.setDomainGridlinePaintType(new SolidColor(Color.LTGRAY));
 		plot.setRangeGridlinePaintType(new SolidColor(Color.LTGRAY));
 
-		XYItemRenderer r0 = plot.getRenderer();
+		XYItemRenderer renderer = plot.getRenderer();
 		// Percentiles are coloured symmetrically: p3 and p97 red, p15 and p85 blue, p50 black.
-		r0.setSeriesPaintType(0, new SolidColor(Color.RED));
-		r0.setSeriesPaintType(1, new SolidColor(Color.BLUE));
-		r0.setSeriesPaintType(2, new SolidColor(Color.BLACK));
-		r0.setSeriesPaintType(3, new SolidColor(Color.BLUE));
-		r0.setSeriesPaintType(4, new SolidColor(Color.RED));
+		renderer.setSeriesPaintType(0, new SolidColor(Color.RED));
+		renderer.setSeriesPaintType(1, new SolidColor(Color.BLUE));
+		renderer.setSeriesPaintType(2, new SolidColor(Color.BLACK));
+		renderer.setSeriesPaintType(3, new SolidColor(Color.BLUE));
+		renderer.setSeriesPaintType(4, new SolidColor(Color.RED));
 		// Series 5 is the child's own curve, coloured by sex.
 		if(child.Ninio){
-			r0.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.verde)));
+			renderer.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.verde)));
 		}else{
-			r0.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.lila)));
+			renderer.setSeriesPaintType(5, new SolidColor(context.getResources().getColor(R.color.lila)));
 		}
-		Font f1 = new Font("SansSerif", Typeface.NORMAL, 12);
+		Font font = new Font("SansSerif", Typeface.NORMAL, 12);
 		
 		// labels are placed one month after the last measurement
 		double xAnotation = Functions.obtenerEdadMeses(context, child.FechaNac, ultimaFechaTomada) + 1;
 		
  		// All labels share one x and are anchored on their left, so they sit to the right of each
  		// curve's last point.
- 		XYTextAnnotation a1 = new XYTextAnnotation("p97",xAnotation, lastp97);
-		a1.setFont(f1);
-		a1.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
-		plot.addAnnotation(a1);
+ 		XYTextAnnotation a97 = new XYTextAnnotation("p97",xAnotation, lastp97);
+		a97.setFont(font);
+		a97.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a97);
 		
-		XYTextAnnotation a2 = new XYTextAnnotation("p85", xAnotation, lastp85);
-		a2.setFont(f1);
-		a2.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
-		plot.addAnnotation(a2);
+		XYTextAnnotation a85 = new XYTextAnnotation("p85", xAnotation, lastp85);
+		a85.setFont(font);
+		a85.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a85);
 		
-		XYTextAnnotation a3 = new XYTextAnnotation("p50", xAnotation, lastp50);
-		a3.setFont(f1);
+		XYTextAnnotation a50 = new XYTextAnnotation("p50", xAnotation, lastp50);
+		a50.setFont(font);
+		a50.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a50);
+		
+		XYTextAnnotation a15 = new XYTextAnnotation("p15", xAnotation,lastp15);
+		a15.setFont(font);
+		a15.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
+		plot.addAnnotation(a15);
+		
+		XYTextAnnotation a3 = new XYTextAnnotation("p3", xAnotation,lastp3);
+		a3.setFont(font);
 		a3.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
 		plot.addAnnotation(a3);
-		
-		XYTextAnnotation a4 = new XYTextAnnotation("p15", xAnotation,lastp15);
-		a4.setFont(f1);
-		a4.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
-		plot.addAnnotation(a4);
-		
-		XYTextAnnotation a5 = new XYTextAnnotation("p3", xAnotation,lastp3);
-		a5.setFont(f1);
-		a5.setTextAnchor(TextAnchor.HALF_ASCENT_LEFT);
-		plot.addAnnotation(a5);
 		
 		return chart;
 	}

@@ -7,8 +7,7 @@ package itc.creciendo.charts;
 public class AlturaArrays {
     /**
      * Boy arrays have 61 entries (0 to 60 months) except p97Boy, which has 62; AlturaChart indexes
-     * with (int) age in months, so any age of 61 or more months throws
-     * ArrayIndexOutOfBoundsException.
+     * with (int) age in months, and an age of 61 months or more reads month 60.
      */
     public static double p3Boy[] = new double [] { 46 , 51 , 54.5 , 57.5 , 60 , 62 , 64.5 , 65 , 66.5 , 68 , 69 , 70 , 71 , 72.3 , 73.3 , 74.4 , 75.3 , 76.2 , 77.2 , 78 , 79 , 79.9 , 80.5 , 81.4 , 82 , 82 , 83 , 83.5 , 84.2 , 85 , 85.7 , 86.2 , 87 , 87.4 , 88 , 88.5 , 89 , 89.8 , 90.2 , 91 , 91.4 , 92 , 92.3 , 93 , 93.4 , 94 , 94.4 , 95 , 95.4 , 96 , 96.5 , 97 , 97.4 , 98 , 98.4 , 99 , 99.3 , 100 , 100.2 , 100.9 , 101.2 , };
     public static double p15Boy[] = new double [] { 48 , 53 , 56.2 , 59.2 , 61.8 , 64 , 65.2 , 67 , 68.2 , 69.7 , 71 , 72.2 , 73.2 , 74.5 , 75.5 , 76.6 , 77.5 , 78.5 , 79.5 , 80.4 , 81.3 , 82.2 , 83 , 84 , 84.6 , 85 , 85.6 , 86.3 , 87 , 87.8 , 88.4 , 89.1 , 89.9 , 90.4 , 91 , 91.7 , 92.2 , 93 , 93.4 , 94 , 94.7 , 95.2 , 95.9 , 96.3 , 97 , 97.4 , 98 , 98.5 , 99 , 99.5 , 100 , 100.5 , 101 , 101.6 , 102.1 , 102.8 , 103.2 , 103.7 , 104.3 , 104.8 , 105.2 , };

@@ -7,8 +7,8 @@ package itc.creciendo.charts;
  */
 public class PesoArrays {
     /**
-     * Boys. PesoView and PesoChart index these with (int) age in months, so an age of 61 months
-     * or more throws ArrayIndexOutOfBoundsException.
+     * Boys. PesoView and PesoChart index these with (int) age in months, and an age of 61 months
+     * or more reads month 60.
      */
     public static double p3Boy[] = new double [] { 2.5 , 3.4 , 4.4 , 5.1 , 5.6 , 6.1 , 6.4 , 6.7 , 7 , 7.2 , 7.5 , 7.7 , 7.8 , 8 , 8.2 , 8.4 , 8.5 , 8.7 , 8.9 , 9 , 9.2 , 9.3 , 9.5 , 9.7 , 9.8 , 10 , 10.1 , 10.2 , 10.4 , 10.5 , 10.7 , 10.8 , 10.9 , 11.1 , 11.2 , 11.3 , 11.4 , 11.6 , 11.7 , 11.8 , 11.9 , 12.1 , 12.2 , 12.3 , 12.4 , 12.5 , 12.7 , 12.8 , 12.9 , 13 , 13.1 , 13.3 , 13.4 , 13.5 , 13.6 , 13.7 , 13.8 , 13.9 , 14.1 , 14.2 , 14.3 , };
     public static double p15Boy[] = new double [] { 2.9 , 3.9 , 4.9 , 5.6 , 6.2 , 6.7 , 7.1 , 7.4 , 7.7 , 7.9 , 8.2 , 8.4 , 8.6 , 8.8 , 9 , 9.2 , 9.4 , 9.6 , 9.7 , 9.9 , 10.1 , 10.3 , 10.5 , 10.6 , 10.8 , 11 , 11.1 , 11.3 , 11.5 , 11.6 , 11.8 , 11.9 , 12.1 , 12.2 , 12.4 , 12.5 , 12.7 , 12.8 , 12.9 , 13.1 , 13.2 , 13.4 , 13.5 , 13.6 , 13.8 , 13.9 , 14.1 , 14.2 , 14.3 , 14.5 , 14.6 , 14.7 , 14.9 , 15 , 15.2 , 15.3 , 15.4 , 15.6 , 15.7 , 15.8 , 16 , };

@@ -14,8 +14,8 @@ import org.achartengine.renderer.XYSeriesRenderer;
 public abstract class AbstractDemoChart implements IDemoChart {
 
 	/**
-	 * One series per title, the i-th taking its points from x.get(i) and values.get(i), which must
-	 * have the same length.
+	 * One series per title, the i-th taking its points from xValues.get(i) and yValues.get(i),
+	 * which must have the same length.
 	 */
 	protected XYMultipleSeriesDataset buildDataset(String[] titles, List<double[]> xValues, List<double[]> yValues) {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();

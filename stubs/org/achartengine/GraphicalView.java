@@ -41,8 +41,8 @@ public class GraphicalView extends View {
 	protected void onDraw(Canvas canvas) {
 		int w = getWidth(), h = getHeight();
 		canvas.drawColor(renderer.getBackgroundColor());
-		float text = Math.max(10f, Math.min(w, h) / 30f);
-		Rect area = new Rect((int) (text * 4), (int) (text * 2), w - (int) text, h - (int) (text * 3));
+		float textSize = Math.max(10f, Math.min(w, h) / 30f);
+		Rect area = new Rect((int) (textSize * 4), (int) (textSize * 2), w - (int) textSize, h - (int) (textSize * 3));
 		if (area.width() <= 0 || area.height() <= 0)
 			return;
 		double xMin = renderer.getXAxisMin(), xMax = renderer.getXAxisMax();
@@ -52,11 +52,11 @@ public class GraphicalView extends View {
 
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(1f);
-		paint.setTextSize(text);
+		paint.setTextSize(textSize);
 		// Labels at a round step (1, 2 or 5 times a power of ten) giving about the number asked
 		// for, every n-th one only where they would overlap.
 		double step = step(xMin, xMax, renderer.getXLabels());
-		int every = Math.max(1, (int) Math.ceil(text * 2.5f * (xMax - xMin) / step / area.width()));
+		int every = Math.max(1, (int) Math.ceil(textSize * 2.5f * (xMax - xMin) / step / area.width()));
 		for (int n = 0; Math.ceil(xMin / step) * step + n * step <= xMax + step / 1e6; n++) {
 			double value = Math.ceil(xMin / step) * step + n * step;
 			float x = px(value, xMin, xMax, area);
@@ -65,10 +65,10 @@ public class GraphicalView extends View {
 				canvas.drawLine(x, area.top, x, area.bottom, paint);
 			}
 			if (n % every == 0)
-				label(canvas, value, renderer.getXLabelsAlign(), x, area.bottom + text * 1.2f);
+				label(canvas, value, renderer.getXLabelsAlign(), x, area.bottom + textSize * 1.2f);
 		}
 		step = step(yMin, yMax, renderer.getYLabels());
-		every = Math.max(1, (int) Math.ceil(text * 1.5f * (yMax - yMin) / step / area.height()));
+		every = Math.max(1, (int) Math.ceil(textSize * 1.5f * (yMax - yMin) / step / area.height()));
 		for (int n = 0; Math.ceil(yMin / step) * step + n * step <= yMax + step / 1e6; n++) {
 			double value = Math.ceil(yMin / step) * step + n * step;
 			float y = py(value, yMin, yMax, area);
@@ -77,7 +77,7 @@ public class GraphicalView extends View {
 				canvas.drawLine(area.left, y, area.right, y, paint);
 			}
 			if (n % every == 0)
-				label(canvas, value, renderer.getYLabelsAlign(), area.left - text / 3, y + text / 3);
+				label(canvas, value, renderer.getYLabelsAlign(), area.left - textSize / 3, y + textSize / 3);
 		}
 		paint.setColor(renderer.getAxesColor());
 		canvas.drawLine(area.left, area.bottom, area.right, area.bottom, paint);
@@ -86,11 +86,11 @@ public class GraphicalView extends View {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(renderer.getLabelsColor());
 		paint.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(renderer.getChartTitle(), area.centerX(), text * 1.2f, paint);
-		canvas.drawText(renderer.getXTitle(), area.centerX(), h - text / 2, paint);
+		canvas.drawText(renderer.getChartTitle(), area.centerX(), textSize * 1.2f, paint);
+		canvas.drawText(renderer.getXTitle(), area.centerX(), h - textSize / 2, paint);
 		canvas.save();
-		canvas.rotate(-90, text, area.centerY());
-		canvas.drawText(renderer.getYTitle(), text, area.centerY(), paint);
+		canvas.rotate(-90, textSize, area.centerY());
+		canvas.drawText(renderer.getYTitle(), textSize, area.centerY(), paint);
 		canvas.restore();
 
 		canvas.save();

@@ -74,41 +74,41 @@ public class XYPlot {
 	 * Draws the plot, its axes and their labels inside area.
 	 */
 	public void draw(Canvas canvas, Rect area) {
-		float text = Math.max(9f, Math.min(area.width(), area.height()) / 32f);
-		Rect data = new Rect(area.left + (int) (text * 4.5f), area.top + (int) text,
-				area.right - (int) (text * 2), area.bottom - (int) (text * 3.5f));
+		float textSize = Math.max(9f, Math.min(area.width(), area.height()) / 32f);
+		Rect data = new Rect(area.left + (int) (textSize * 4.5f), area.top + (int) textSize,
+				area.right - (int) (textSize * 2), area.bottom - (int) (textSize * 3.5f));
 		if (data.width() <= 0 || data.height() <= 0)
 			return;
 		paint.setTypeface(Typeface.DEFAULT);
-		paint.setTextSize(text);
+		paint.setTextSize(textSize);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(backgroundPaint.getColor());
 		canvas.drawRect(data, paint);
 
 		double step = domainAxis.getTickUnit().getSize();
-		int every = labelEvery(domainAxis, data.width(), text * 2.5f);
+		int every = labelEvery(domainAxis, data.width(), textSize * 2.5f);
 		for (int n = 0; firstTick(domainAxis) + n * step <= domainAxis.getUpperBound() + step / 1e6; n++) {
 			double v = firstTick(domainAxis) + n * step;
 			float x = x(v, data);
 			line(canvas, domainGridlinePaint.getColor(), x, data.top, x, data.bottom);
 			if (n % every == 0)
-				text(canvas, tick(v), Paint.Align.CENTER, x, data.bottom + text * 1.2f);
+				text(canvas, tick(v), Paint.Align.CENTER, x, data.bottom + textSize * 1.2f);
 		}
 		step = rangeAxis.getTickUnit().getSize();
-		every = labelEvery(rangeAxis, data.height(), text * 1.5f);
+		every = labelEvery(rangeAxis, data.height(), textSize * 1.5f);
 		for (int n = 0; firstTick(rangeAxis) + n * step <= rangeAxis.getUpperBound() + step / 1e6; n++) {
 			double v = firstTick(rangeAxis) + n * step;
 			float y = y(v, data);
 			line(canvas, rangeGridlinePaint.getColor(), data.left, y, data.right, y);
 			if (n % every == 0)
-				text(canvas, tick(v), Paint.Align.RIGHT, data.left - text / 3, y + text / 3);
+				text(canvas, tick(v), Paint.Align.RIGHT, data.left - textSize / 3, y + textSize / 3);
 		}
 		line(canvas, 0xFF808080, data.left, data.bottom, data.right, data.bottom);
 		line(canvas, 0xFF808080, data.left, data.top, data.left, data.bottom);
-		text(canvas, domainAxis.getLabel(), Paint.Align.CENTER, data.centerX(), area.bottom - text / 2);
+		text(canvas, domainAxis.getLabel(), Paint.Align.CENTER, data.centerX(), area.bottom - textSize / 2);
 		canvas.save();
-		canvas.rotate(-90, area.left + text * 1.2f, data.centerY());
-		text(canvas, rangeAxis.getLabel(), Paint.Align.CENTER, area.left + text * 1.2f, data.centerY());
+		canvas.rotate(-90, area.left + textSize * 1.2f, data.centerY());
+		text(canvas, rangeAxis.getLabel(), Paint.Align.CENTER, area.left + textSize * 1.2f, data.centerY());
 		canvas.restore();
 
 		canvas.save();

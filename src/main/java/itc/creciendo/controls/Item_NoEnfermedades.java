@@ -17,7 +17,7 @@ public class Item_NoEnfermedades extends RelativeLayout {
     //#region Atributos de la clase
 
     IOnItemClick ionItemClick = null;
-    private LinearLayout image;
+    private LinearLayout btnAdd;
 
     //#endregion
 
@@ -36,9 +36,9 @@ public class Item_NoEnfermedades extends RelativeLayout {
             view = inflater.inflate(R.layout.item_no_enfer_nena, this);
         }
 
-        image =(LinearLayout) view.findViewById(R.item_no_enfIds.btnAdd);
+        btnAdd =(LinearLayout) view.findViewById(R.item_no_enfIds.btnAdd);
 
-        image.setOnClickListener(new OnClickListener() {
+        btnAdd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {Click();}
         });

@@ -9,14 +9,14 @@ public class BaseList<T> extends ArrayList<T> {
 	 */
 	public T GetFirstOrDefault(){
 		if(this.isEmpty()) return null;
-		else return (T)this.get(0);
+		else return this.get(0);
 	}
 	/**
 	 * Null when empty; a stored null element looks the same to the caller.
 	 */
 	public T GetLast(){
 		if(this.isEmpty()) return null;
-		else return (T)this.get(this.size() - 1);
+		else return this.get(this.size() - 1);
 	}
 	
 }

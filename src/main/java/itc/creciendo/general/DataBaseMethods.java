@@ -18,8 +18,7 @@ public class DataBaseMethods {
 	public static byte[] bitmaptoByteArray(Bitmap bmp){
     	ByteArrayOutputStream stream = new ByteArrayOutputStream();
     	bmp.compress(Bitmap.CompressFormat.PNG, 20, stream);
-    	byte[] byteArray = stream.toByteArray();
-    	return byteArray;
+    	return stream.toByteArray();
     }
 
     /**
@@ -97,15 +96,13 @@ public static String StringSQLtoDateString(String str_date)  throws ParseExcepti
     	
    DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyyMMdd");
    DateTime currentDate = fmt.parseDateTime(str_date);
-   String currentDateTimeString = currentDate.toString("dd-MMMM-yyyy");
-   return currentDateTimeString;  			
+   return currentDate.toString("dd-MMMM-yyyy");
     }
     
 
 public static String DatetoDateString(DateTime currentDate) throws ParseException {
 
-	String currentDateTimeString = currentDate.toString("dd-MMMM-yyyy");
-	return currentDateTimeString;	
+	return currentDate.toString("dd-MMMM-yyyy");
     } 
 
 
@@ -116,8 +113,7 @@ public static String DatetoMonthYearString(DateTime currentDate) throws ParseExc
 	currentDate.monthOfYear();
 	
 	new java.lang.StringBuilder(String.valueOf(pMoY.getAsShortText())).append(" ").append(currentDate.getYear()).toString();
-	 String currentDateTimeString = currentDate.toString("MMMM yyyy");
-	return currentDateTimeString;
+	return currentDate.toString("MMMM yyyy");
 	
     } 
 
@@ -142,14 +138,12 @@ public static String DatetoMonthYearString(DateTime currentDate) throws ParseExc
   
   public static String CleanStringFromSQL(String value){
 	 // Removes single quotes outright rather than escaping them, so "O'Neil" is stored as "ONeil".
-	 String result = value.replaceAll("'", "");
-	 return result;
+	 return value.replaceAll("'", "");
 	 
   }
   
   public static DateTime getDate1900(){
-		DateTime date1900 = new DateTime(1900,1,1,0,0,0,0);
-		return date1900;
+		return new DateTime(1900,1,1,0,0,0,0);
 		}
 
   

@@ -202,7 +202,7 @@ public class DialogAsk extends Dialog{
         // cancelled, while the UI stays live; it must be called on the main thread. Any other
         // RuntimeException raised in that loop also ends the wait and is swallowed.
         try { Looper.getMainLooper().loop(); }
-        catch(RuntimeException e2) {}
+        catch(RuntimeException e) {}
 
         return this.dialogResult;
     }

@@ -158,7 +158,7 @@ public class DialogInput extends Dialog{
         // Blocks on the main thread with a nested loop until endDialog sends its message; any
         // other RuntimeException in the loop also ends the wait.
         try { Looper.getMainLooper().loop(); }
-        catch(RuntimeException e2) {}
+        catch(RuntimeException e) {}
 
         return this.dialogResult;
     }

@@ -168,7 +168,7 @@ public class DialogShow extends Dialog {
         // Blocks on the main thread while the nested loop still handles UI events; if the dialog
         // is cancelled, dialogResult is 0.
         try { Looper.getMainLooper().loop(); }
-        catch(RuntimeException e2) {}
+        catch(RuntimeException e) {}
 
         return this.dialogResult;
     }

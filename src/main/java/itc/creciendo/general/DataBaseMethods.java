@@ -108,11 +108,6 @@ public static String DatetoDateString(DateTime currentDate) throws ParseExceptio
 
 public static String DatetoMonthYearString(DateTime currentDate) throws ParseException {
 
-	// Only the final toString result is returned; the short-text value built here is discarded.
-	DateTime.Property pMoY = currentDate.monthOfYear();
-	currentDate.monthOfYear();
-	
-	new java.lang.StringBuilder(String.valueOf(pMoY.getAsShortText())).append(" ").append(currentDate.getYear()).toString();
 	return currentDate.toString("MMMM yyyy");
 	
     } 

@@ -12,6 +12,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.Functions;
 import itc.creciendo.general.GeneralApp;
@@ -156,7 +157,7 @@ public class CaracteristicaActivity extends ComunActivity {
 			Intent modif = new Intent(getApplicationContext(), abmChildMedida.class);
 			Bundle bundle = new Bundle();
 			// Mode 2 opens abmChildMedida for editing; CaracteristicasList uses mode 1 to add.
-			bundle.putInt("MODE",2); //Modo edicion
+			bundle.putInt("MODE",BundleKeys.MODEUPDATE); //Modo edicion
 			bundle.putInt("MEDIDA_ID", medida.MedidaID); //Enviamos el ID
 			bundle.putInt("CHILD_ID", child.ChildID); //Enviamos el ChildID
 

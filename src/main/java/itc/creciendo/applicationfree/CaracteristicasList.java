@@ -20,6 +20,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.Functions;
 
@@ -80,7 +81,7 @@ public class CaracteristicasList extends ComunActivity {
 						// shown instead.
 						if(freeRestriction()==true){
 							Intent i = new Intent (CaracteristicasList.this, abmChildMedida.class);
-							i.putExtra("MODE", 1);
+							i.putExtra("MODE", BundleKeys.MODEINSERT);
 							i.putExtra("CHILD_ID", child.ChildID);
 							startActivityForResult(i, 0);
 						}

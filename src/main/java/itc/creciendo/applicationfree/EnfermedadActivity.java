@@ -14,6 +14,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildEnfermedad;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.GeneralApp;
 
@@ -210,7 +211,7 @@ public class EnfermedadActivity extends ComunActivity {
 	{
 		Intent i = new Intent(this,abmChildEnfermedad.class);         
 		// MODE 2 opens the form on an existing record. The list screen uses MODE 1 to create one.
-		i.putExtra("MODE",2);
+		i.putExtra("MODE",BundleKeys.MODEUPDATE);
 		i.putExtra("CHILD_ID",child.ChildID);
 		i.putExtra("CHILD_ENFERMEDAD_ID",childEnfermedad.ChildEnfermedadID);
 		startActivityForResult(i,0);

@@ -20,6 +20,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildEnfermedad;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -137,7 +138,7 @@ public class EnfermedadesList extends ComunActivity {
 		if(freeRestriction())
 		{
 			Intent i = new Intent(this,abmChildEnfermedad.class);         
-			i.putExtra("MODE",1);
+			i.putExtra("MODE",BundleKeys.MODEINSERT);
 			i.putExtra("CHILD_ID",child.ChildID);
 			startActivityForResult(i,0);
 

@@ -12,6 +12,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Hito;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.GeneralApp;
 
@@ -161,7 +162,7 @@ public class HitoActivity extends ComunActivity {
     		// Preparo los argumentos que irán al ABM.
     		Bundle extras = new Bundle();
     		// MODE 2 is passed to abmHito, together with the hito's own id and its child's id.
-    		extras.putInt("MODE", 2);
+    		extras.putInt("MODE", BundleKeys.MODEUPDATE);
     		extras.putInt("HITO_ID", hito.HitoID);
     		extras.putInt("CHILD_ID", hito.ChildID);
     		

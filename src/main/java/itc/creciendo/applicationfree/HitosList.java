@@ -20,6 +20,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Hito;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -69,7 +70,7 @@ public class HitosList extends ComunActivity {
                         // freeRestriction counts milestones over all children, not just this one.
                         if(freeRestriction()) {
                         Intent intent = new Intent(HitosList.this, abmHito.class);
-                        intent.putExtra("MODE", 1);
+                        intent.putExtra("MODE", BundleKeys.MODEINSERT);
                         intent.putExtra("CHILD_ID", child.ChildID);
                         startActivityForResult(intent, 0);
                         } else {

@@ -19,6 +19,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.Functions;
 
 /**
@@ -262,7 +263,7 @@ public class MainApplication extends ComunActivity {
 	    	} else {
 		    	Intent intent = new Intent(MainApplication.this, abmChildActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putInt("MODE", 1);
+				bundle.putInt("MODE", BundleKeys.MODEINSERT);
 				intent.putExtras(bundle);
 
 				startActivityForResult(intent, 0);

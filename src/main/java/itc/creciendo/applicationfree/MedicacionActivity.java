@@ -12,6 +12,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadMedicacion;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import java.text.ParseException;
@@ -118,7 +119,7 @@ public class MedicacionActivity extends ComunActivity{
 		public void onClick(View v) {
 			Intent intent = new Intent(getApplicationContext(), abmEnfermedadMedicacion.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("MODE", 2);
+			bundle.putInt("MODE", BundleKeys.MODEUPDATE);
 			bundle.putInt("ENFERMEDAD_MEDICAMENTO_ID", enfermedadMedicacion.EnfermedadMedicacionID);
 			bundle.putInt("CHILD_ENFERMEDAD_ID", childEnfermedadId);
 			bundle.putInt("CHILD_ID", child.ChildID);

@@ -19,6 +19,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadMedicacion;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -63,7 +64,7 @@ public class MedicacionesList extends ComunActivity {
 					public void onClick(View v) {
 						Intent intent = new Intent(MedicacionesList.this,
 								abmEnfermedadMedicacion.class);
-						intent.putExtra("MODE", 1);
+						intent.putExtra("MODE", BundleKeys.MODEINSERT);
 						intent.putExtra("CHILD_ID", MedicacionesList.this.child
 								.ChildID);
 						intent.putExtra("CHILD_ENFERMEDAD_ID",

@@ -10,6 +10,7 @@ import itc.creciendo.business.ChildBusiness;
 import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.GeneralApp;
 
@@ -89,7 +90,7 @@ public class PerfilActivity extends ComunActivity {
 		Intent intent = new Intent(this, abmChildActivity.class);
 		Bundle bundle = new Bundle();
 		// MODE 2 opens the form to edit an existing child rather than add one.
-		bundle.putInt("MODE", 2);
+		bundle.putInt("MODE", BundleKeys.MODEUPDATE);
 		bundle.putInt("CHILD_ID", child.ChildID);
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 0);

@@ -12,6 +12,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadSintoma;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import java.text.ParseException;
@@ -114,7 +115,7 @@ public class SintomaActivity extends ComunActivity {
 			// MODE 2 opens the symptom form for editing; onActivityResult reloads afterwards.
 			Intent intent = new Intent(getApplicationContext(), abmEnfermedadSintoma.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("MODE", 2);
+			bundle.putInt("MODE", BundleKeys.MODEUPDATE);
 			bundle.putInt("SINTOMA_ID", enfermedadSintoma.EnfermedadSintomaID);
 			bundle.putInt("CHILD_ENFERMEDAD_ID", childEnfermedadId);
 			bundle.putInt("CHILD_ID", child.ChildID);

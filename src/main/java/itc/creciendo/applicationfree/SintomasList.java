@@ -19,6 +19,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadSintoma;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -72,7 +73,7 @@ public class SintomasList extends ComunActivity {
 		            public void onClick(View v) {
 		
 		                Intent intent = new Intent(SintomasList.this, abmEnfermedadSintoma.class);
-		                intent.putExtra("MODE", 1);
+		                intent.putExtra("MODE", BundleKeys.MODEINSERT);
 		                intent.putExtra("CHILD_ID", child.ChildID);
 		                intent.putExtra("CHILD_ENFERMEDAD_ID", enfermedadId);
 		                // Request code 0; this class does not override onActivityResult, and the

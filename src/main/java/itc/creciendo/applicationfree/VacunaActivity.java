@@ -13,6 +13,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildVacuna;
 import itc.creciendo.events.EventosCalendario;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import java.text.ParseException;
@@ -144,7 +145,7 @@ public class VacunaActivity extends ComunActivity {
 
             Bundle bundle = new Bundle();
 
-            bundle.putInt("MODE", 2);
+            bundle.putInt("MODE", BundleKeys.MODEUPDATE);
             bundle.putInt("VACUNA_ID", childVacuna.ChildVacunaID);
             bundle.putInt("CHILD_ID", child.ChildID);
             intent.putExtras(bundle);

@@ -19,6 +19,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildVacuna;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -69,7 +70,7 @@ public class VacunasList extends ComunActivity {
 					public void onClick(View v) {
 						if (freeRestriction()) {
 							Intent intent = new Intent(VacunasList.this, abmVacuna.class);
-							intent.putExtra("MODE", 1); // 1=ADD, 2=MOD.
+							intent.putExtra("MODE", BundleKeys.MODEINSERT); // 1=ADD, 2=MOD.
 							intent.putExtra("CHILD_ID", child.ChildID);
 							startActivityForResult(intent, 0);
 						}

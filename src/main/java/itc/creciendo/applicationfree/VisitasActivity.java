@@ -13,6 +13,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsAsk;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.events.EventosCalendario;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import java.text.ParseException;
@@ -120,7 +121,7 @@ public class VisitasActivity extends ComunActivity {
 
 			Bundle bundle = new Bundle();
 
-			bundle.putInt("MODE", 2);
+			bundle.putInt("MODE", BundleKeys.MODEUPDATE);
 			bundle.putInt("VISITA_ID", visitaMedico.VisitaMedicoID);
 			bundle.putInt("CHILD_ID", child.ChildID);
 			bundle.putInt("CHILD_ENFERMEDAD_ID", enfermedadID);

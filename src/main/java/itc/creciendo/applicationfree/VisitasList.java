@@ -21,6 +21,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import org.joda.time.DateTime;
@@ -74,7 +75,7 @@ public class VisitasList extends ComunActivity {
 					public void onClick(View v) {	
 						if(freeRestriction()){
 							Intent intent = new Intent(VisitasList.this, abmVisitaMedico.class);
-							intent.putExtra("MODE", 1); // 1=ADD, 2=MOD.
+							intent.putExtra("MODE", BundleKeys.MODEINSERT); // 1=ADD, 2=MOD.
 							intent.putExtra("CHILD_ID", child.ChildID);	
 							intent.putExtra("CHILD_ENFERMEDAD_ID", enfermedadID);
 							startActivityForResult(intent, 0);

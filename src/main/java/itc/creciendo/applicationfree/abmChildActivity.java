@@ -30,6 +30,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.Functions;
 import itc.creciendo.general.GeneralApp;
 import itc.creciendo.general.eMode;
@@ -93,10 +94,10 @@ public class abmChildActivity extends abmBaseActivity {
 			  int modo = bundle.getInt("MODE");
 			    
 			  switch(modo){
-			  case 1:
+			  case BundleKeys.MODEINSERT:
 				  this.action = eMode.Insert;
 				  break;
-			  case 2:
+			  case BundleKeys.MODEUPDATE:
 				  child = business.Read(bundle.getInt("CHILD_ID"));
 				  this.action = eMode.Update;
 				  LoadEntityData();

@@ -23,6 +23,7 @@ import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildEnfermedad;
 import itc.creciendo.entities.Enfermedad;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.eMode;
 
@@ -92,13 +93,13 @@ public class abmChildEnfermedad extends abmBaseActivity
 			// keeps the disabled state set in InitilizeControls.
 			switch (bundle.getInt("MODE")) {
 
-			case 1: // Insert
+			case BundleKeys.MODEINSERT: // Insert
 				action = eMode.Insert;
 				dpFin.setEnabled(false);
 				setTitle(this.getResources().getString(R.string.AGREGAR));
 				break;
 
-			case 2: // Update
+			case BundleKeys.MODEUPDATE: // Update
 				action = eMode.Update;
 				childEnfermedadID = bundle.getInt("CHILD_ENFERMEDAD_ID");
 				childEnfermedad = childEnfermedadBusiness.Read(childEnfermedadID);

@@ -26,6 +26,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.Functions;
 import itc.creciendo.general.eMode;
 
@@ -118,12 +119,12 @@ public class abmChildMedida extends abmBaseActivity
                 {
                     // Only MODE values 1 and 2 are handled. For any other value, action and medida
                     // are left unset.
-                    case 1:
+                    case BundleKeys.MODEINSERT:
                         //insert...
                         action = eMode.Insert;
                         setTitle(getResources().getString(itc.creciendo.applicationfree.R.string.AGREGAR));
                         break;
-                    case 2:
+                    case BundleKeys.MODEUPDATE:
                         action = eMode.Update;
                         Integer ID = b.getInt("MEDIDA_ID");
                         medida = medidaBusiness.Read(ID);

@@ -27,6 +27,7 @@ import itc.creciendo.entities.EnfermedadMedicacionCalendario;
 import itc.creciendo.entities.Medicacion;
 import itc.creciendo.events.EventosCalendario;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.eMode;
 
 import java.util.Iterator;
@@ -97,11 +98,11 @@ public class abmEnfermedadMedicacion extends abmBaseActivity {
 				// MODE 1 is insert and MODE 2 is update. Any other value leaves action unchanged,
 				// so saving then does neither branch.
 				switch(extras.getInt("MODE")){
-					case 1: // Insert
+					case BundleKeys.MODEINSERT: // Insert
 						action = eMode.Insert;
 						this.setTitle(getResources().getString(R.string.AGREGAR));
 						break;
-					case 2: //Update
+					case BundleKeys.MODEUPDATE: //Update
 						action = eMode.Update;
 						enfermedadMedicacionID = extras.getInt("ENFERMEDAD_MEDICAMENTO_ID");
 						enfermedadMedicacion = enfermedadMedicacionBusiness.Read(enfermedadMedicacionID);

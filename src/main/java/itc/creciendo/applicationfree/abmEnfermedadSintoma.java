@@ -12,6 +12,7 @@ import itc.creciendo.business.EnfermedadSintomaBusiness;
 import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadSintoma;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.eMode;
 
 import org.joda.time.DateTime;
@@ -85,11 +86,11 @@ import org.joda.time.DateTime;
 									// value leaves the default Insert with no entity loaded.
 									switch (bundle.getInt("MODE"))
 										{
-											case 1: //insert
+											case BundleKeys.MODEINSERT: //insert
 												action = eMode.Insert;
 												break;
 			
-											case 2: //update
+											case BundleKeys.MODEUPDATE: //update
 												action = eMode.Update;
 				
 												int ID = bundle.getInt("SINTOMA_ID");

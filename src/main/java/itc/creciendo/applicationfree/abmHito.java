@@ -23,6 +23,7 @@ import itc.creciendo.business.HitoBusiness;
 import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Hito;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.Functions;
 import itc.creciendo.general.eMode;
 
@@ -88,13 +89,13 @@ public class abmHito extends abmBaseActivity
 				// id is the HITO_ID extra.
 				switch (bundle.getInt("MODE"))
 				{
-					case 1: //insert
+					case BundleKeys.MODEINSERT: //insert
 					{
 						action = eMode.Insert;						
 						break;
 					}
 	
-					case 2: //update
+					case BundleKeys.MODEUPDATE: //update
 					{
 						action = eMode.Update;
 						hitoID = bundle.getInt("HITO_ID");

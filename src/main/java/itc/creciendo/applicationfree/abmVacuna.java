@@ -27,6 +27,7 @@ import itc.creciendo.entities.ChildVacuna;
 import itc.creciendo.entities.Vacuna;
 import itc.creciendo.events.EventosCalendario;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.eMode;
 
@@ -88,11 +89,11 @@ public class abmVacuna extends abmBaseActivity {
 				// Mode 1 inserts and mode 2 edits the record with VACUNA_ID. Any other value
 				// leaves action as the base class set it, and the form stays empty.
 				switch (b.getInt("MODE")) {
-				case 1:
+				case BundleKeys.MODEINSERT:
 					action = eMode.Insert;
 
 					break;
-				case 2 :
+				case BundleKeys.MODEUPDATE :
 
 					action = eMode.Update;
 					childVacunaID = b.getInt("VACUNA_ID");

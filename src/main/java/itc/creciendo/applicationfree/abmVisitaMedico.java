@@ -16,6 +16,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.events.EventosCalendario;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.eMode;
 
 import org.joda.time.DateTime;
@@ -89,12 +90,12 @@ public class abmVisitaMedico  extends abmBaseActivity
 				// action unchanged and no data is loaded.
 				switch (extras.getInt("MODE"))
 				{
-					case 1:
+					case BundleKeys.MODEINSERT:
 						action = eMode.Insert;
 						setTitle(getResources().getString(R.string.AGREGAR));
 	
 						break;
-					case 2:
+					case BundleKeys.MODEUPDATE:
 						action = eMode.Update;
 	
 						visitaMedicoID = extras.getInt("VISITA_ID");

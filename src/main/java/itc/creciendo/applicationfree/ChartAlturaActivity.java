@@ -42,8 +42,7 @@ public class ChartAlturaActivity extends Fragment{
 		if (child == null)
 			child = new ChildBusiness(getActivity()).Read(getArguments().getInt("CHILD_ID"));
 		IDemoChart mChart=new AlturaChart();
-		View mView=mChart.getView(getActivity(), child);
-		return mView;
+		return mChart.getView(getActivity(), child);
 	}
 	
 }

@@ -43,8 +43,7 @@ public class ChartPerCranealActivity extends Fragment{
 		if (child == null)
 			child = new ChildBusiness(getActivity()).Read(getArguments().getInt("CHILD_ID"));
 		IDemoChart mChart=new PerCraneoChart();
-		View mView=mChart.getView(getActivity(), child);
-		return mView;
+		return mChart.getView(getActivity(), child);
 	}
 	
 }

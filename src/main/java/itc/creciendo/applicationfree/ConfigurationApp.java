@@ -79,8 +79,7 @@ public class ConfigurationApp extends PreferenceActivity {
 	private void refresh()
 	{		
 		finish();
-		Intent myIntent = new Intent(this,ConfigurationApp.class);
-		startActivity(myIntent);
+		startActivity(new Intent(this,ConfigurationApp.class));
 	}
 	
 }

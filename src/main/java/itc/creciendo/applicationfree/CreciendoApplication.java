@@ -10,7 +10,6 @@ public class CreciendoApplication extends BaseApplicationContext {
 		super();
 		// Registers the repository factory when the application object is built, before any
 		// activity runs.
-		RepositoryFactory repositoryFactory = new RepositoryFactory();
-		setRepositoryFactory(repositoryFactory);
+		setRepositoryFactory(new RepositoryFactory());
 	}
 }

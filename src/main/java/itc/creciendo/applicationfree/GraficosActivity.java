@@ -171,20 +171,17 @@ public class GraficosActivity extends FragmentActivity implements View.OnClickLi
 		switch(tipo)
 	    {     
 	        case 1:{
-			 	ChartAlturaActivity cFrag = new ChartAlturaActivity(child);
-			    ft.replace(R.caracteristica_graficosIds.dataChart, cFrag, "newFragTag");
+			    ft.replace(R.caracteristica_graficosIds.dataChart, new ChartAlturaActivity(child), "newFragTag");
 			    ft.commit(); 
 	            break;
 	        }
 	        case 2:{
-			 	ChartPesoActivity pFrag = new ChartPesoActivity(child);
-			    ft.replace(R.caracteristica_graficosIds.dataChart, pFrag, "newFragTag");
+			    ft.replace(R.caracteristica_graficosIds.dataChart, new ChartPesoActivity(child), "newFragTag");
 			    ft.commit();
 	            break;
 	        }
 	        case 3:{
-			 	ChartPerCranealActivity pcFrag = new ChartPerCranealActivity(child);
-			    ft.replace(R.caracteristica_graficosIds.dataChart, pcFrag, "newFragTag");
+			    ft.replace(R.caracteristica_graficosIds.dataChart, new ChartPerCranealActivity(child), "newFragTag");
 			    ft.commit();
 	            break;
 	        }		

@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	private Runnable getRunnableStartApp() {
-		Runnable runnablestartapp = new Runnable() {
+		return new Runnable() {
 			@Override
 			public void run() {
 				
@@ -96,8 +96,6 @@ public class SplashActivity extends Activity {
 				finish();
 			}
 		};
-		
-		return runnablestartapp;
 	}
 	
 	

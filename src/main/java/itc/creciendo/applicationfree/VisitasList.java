@@ -2,7 +2,6 @@ package itc.creciendo.applicationfree;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,8 +64,7 @@ public class VisitasList extends ComunActivity {
 				super.onCreate(savedInstanceState,this,R.visitasIds.LayoutPrincipal);
 				
 				ImageView imageView = (ImageView)findViewById(R.visitasIds.image); 
-				Bitmap foto = child.getFoto3a1(this);
-				imageView.setImageBitmap(foto);
+				imageView.setImageBitmap(child.getFoto3a1(this));
 				
 				buttonAdd = (Button)findViewById(R.visitasIds.btnAdd);
 				

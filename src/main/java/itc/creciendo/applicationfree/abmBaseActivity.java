@@ -132,6 +132,6 @@ public abstract class abmBaseActivity extends Activity {
 			return "00";
 		if (c.length() == 1)
 			return "0" + c;
-		return String.valueOf(c);
+		return c;
 	}
 }

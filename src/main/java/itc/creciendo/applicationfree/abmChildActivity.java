@@ -91,9 +91,7 @@ public class abmChildActivity extends abmBaseActivity {
 			  
 			  Bundle bundle = this.getIntent().getExtras();
 			    
-			  int modo = bundle.getInt("MODE");
-			    
-			  switch(modo){
+			  switch(bundle.getInt("MODE")){
 			  case BundleKeys.MODEINSERT:
 				  this.action = eMode.Insert;
 				  break;

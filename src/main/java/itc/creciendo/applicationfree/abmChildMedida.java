@@ -112,7 +112,7 @@ public class abmChildMedida extends abmBaseActivity
                     // The camera writes to mImageCaptureUri. If the activity was recreated while
                     // the camera was open, the uri has to be restored here, or onActivityResult
                     // would have nothing to load.
-                    mImageCaptureUri = (Uri) savedInstanceState.getParcelable("imageCaptureUri");               
+                    mImageCaptureUri = savedInstanceState.getParcelable("imageCaptureUri");               
                 }
                 //insert or update??
                 switch(b.getInt("MODE"))

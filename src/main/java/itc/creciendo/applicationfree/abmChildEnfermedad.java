@@ -2,6 +2,7 @@ package itc.creciendo.applicationfree;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -479,7 +480,7 @@ public class abmChildEnfermedad extends abmBaseActivity
 		{
 			// Each call creates a new view with black text and ignores convertView.
 			TextView v = new TextView(abmChildEnfermedad.this.getApplicationContext());
-			v.setTextColor(0xff000000);
+			v.setTextColor(Color.BLACK);
 			v.setText(data.get(position).Nombre);
 		
 			return v;

@@ -76,8 +76,8 @@ public class MainApplication extends ComunActivity {
 			
 			// If GetList failed and childs is still null, the loop throws and the outer catch
 			// reports it.
-			for (Child l : childs) {
-				ItemChild itemChild=new ItemChild(this,l);
+			for (Child child : childs) {
+				ItemChild itemChild=new ItemChild(this,child);
 				itemChild.setOnItemClickListener(new IOnItemClick() {
 					
 					@Override
@@ -131,19 +131,19 @@ public class MainApplication extends ComunActivity {
      */
     protected void appRatingControl()
 	{
-	    String s, rated;
-	    Integer i,j;
+	    String counterText, rated;
+	    Integer counter,nextCounter;
 	    
 	    SharedPreferences preferences=getRatingPreferences();
 	    //Now we get the current value of the count, in case we did a previous event
-	    s=preferences.getString("Counter", "1");
+	    counterText=preferences.getString("Counter", "1");
 	    rated=preferences.getString("Rated", "false");
 	    //antes de incrementar el contador, consulto
 	    //si hay que mostrar una notificacion a real
-	    i=Integer.parseInt(s);
+	    counter=Integer.parseInt(counterText);
 	    
 	    // messageShowing stops a second dialog from opening while one is already on screen.
-	    if(i==3 && !messageShowing && rated.equals("false")) {
+	    if(counter==3 && !messageShowing && rated.equals("false")) {
 	    	messageShowing = true;
 	    new AlertDialog.Builder(this)
 	    .setTitle(R.string.CALIFICAR_APLICACION)
@@ -163,12 +163,12 @@ public class MainApplication extends ComunActivity {
 	            // Advance the counter so the question is asked again later
 	            SharedPreferences preferences=getRatingPreferences();
 			    //Now we get the current value of the count, in case we did a previous event
-			    String s=preferences.getString("Counter", "1");
-			    Integer i=Integer.parseInt(s);
+			    String counterText=preferences.getString("Counter", "1");
+			    Integer counter=Integer.parseInt(counterText);
 
 	            SharedPreferences.Editor editor=preferences.edit();
-			    i=i==3?1:i+1; //After 3 the counter wraps back to 1
-			    editor.putString("Counter", i.toString());
+			    counter=counter==3?1:counter+1; //After 3 the counter wraps back to 1
+			    editor.putString("Counter", counter.toString());
 				messageShowing = false;
 			    editor.commit();
 
@@ -180,14 +180,14 @@ public class MainApplication extends ComunActivity {
 		else {
 			
 			//Now we get the current value of the count, in case we did a previous event
-		    s=preferences.getString("Counter", "1");
+		    counterText=preferences.getString("Counter", "1");
 
-		    i=Integer.parseInt(s);
+		    counter=Integer.parseInt(counterText);
 
 		    // For example, a stored 2 becomes 3, and a stored 3 becomes 1.
-		    j=i==3?1:i+1; //After 3 the counter wraps back to 1
+		    nextCounter=counter==3?1:counter+1; //After 3 the counter wraps back to 1
 		    SharedPreferences.Editor editor=preferences.edit();
-		    editor.putString("Counter", j.toString());
+		    editor.putString("Counter", nextCounter.toString());
 		    editor.commit();
 
 		    return;

@@ -52,9 +52,9 @@ public class GraficosActivity extends FragmentActivity implements View.OnClickLi
 		// Throws if the intent has no extras; the catch below then shows the error.
 		int ID = getIntent().getExtras().getInt("CHILD_ID");
 		
-		ChildBusiness c = new ChildBusiness(this);
+		ChildBusiness childBusiness = new ChildBusiness(this);
 		
-		child = c.Read(ID);
+		child = childBusiness.Read(ID);
 		
 
 		// When the child is not found, no content view is set, so the screen stays blank.

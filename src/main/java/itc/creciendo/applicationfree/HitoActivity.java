@@ -44,9 +44,9 @@ public class HitoActivity extends ComunActivity {
 			int ChildID = extras.getInt("CHILD_ID");
 			int ID = extras.getInt("HITO_ID");
 			
-			ChildBusiness child_bu = new ChildBusiness(this);
+			ChildBusiness childBusiness = new ChildBusiness(this);
 			
-			child = child_bu.Read(ChildID);
+			child = childBusiness.Read(ChildID);
 			
 			hitoBusiness = new HitoBusiness(this);				
 			

@@ -181,13 +181,13 @@ public class MedicacionesList extends ComunActivity {
 					item = inflater.inflate(layout, null);
 				}
 				EnfermedadMedicacion obj = this.items.get(position);
-				TextView Titulo1 = (TextView) item
+				TextView txtTitulo = (TextView) item
 						.findViewById(R.item_enfermedadIds.txtTitulo);
-				TextView Titulo2 = (TextView) item
+				TextView txtSubTitulo = (TextView) item
 						.findViewById(R.item_enfermedadIds.txtFecha);
-				Titulo1.setText(obj.MedicacionNombre);
+				txtTitulo.setText(obj.MedicacionNombre);
 				// Second line reads like "<FROM> <first dose date>. <FRECUENCIA> <frequency>".
-				Titulo2.setText(MedicacionesList.this.getResources()
+				txtSubTitulo.setText(MedicacionesList.this.getResources()
 						.getString(R.string.FROM)
 						+ " "
 						+ DataBaseMethods.DatetoDateString(obj.PrimeraTomaFecha)

@@ -313,9 +313,9 @@ public class abmVacuna extends abmBaseActivity {
 			// array is empty, the recursion never ends.
 			if(listVacunas.isEmpty()){
 				String[] vacunas = getResources().getStringArray(R.array.vacunas);			
-				for(String string:vacunas ){
+				for(String vacunaNombre:vacunas ){
 					Vacuna vacuna = new Vacuna();
-					vacuna.Nombre = string;
+					vacuna.Nombre = vacunaNombre;
 					vacunaBusiness.Create(vacuna);
 				}
 				LoadSpinner();

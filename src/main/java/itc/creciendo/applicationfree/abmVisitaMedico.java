@@ -194,17 +194,17 @@ public class abmVisitaMedico  extends abmBaseActivity
 			valido = false;
 		} else {
 
-			int horaText = 0;
+			int hora = 0;
 			if (txtHora.getText().toString().length() > 0)
-				horaText = Integer.parseInt(txtHora.getText().toString());
+				hora = Integer.parseInt(txtHora.getText().toString());
 
-			int minutosText = 0;
+			int minutos = 0;
 			if (txtMinutos.getText().toString().length() > 0)
-				minutosText = Integer.parseInt(txtMinutos.getText().toString());
+				minutos = Integer.parseInt(txtMinutos.getText().toString());
 
 			// Empty fields count as 0; non-numeric text makes parseInt throw, which nothing here
 			// catches.
-			if (horaText <= 23 && minutosText <= 59) {
+			if (hora <= 23 && minutos <= 59) {
 				valido = true;
 			} else {
 				Messaging.Show(this, getResources().getString(R.string.Warning), getResources().getString(R.string.time_format), "OK", R.drawable.warning);

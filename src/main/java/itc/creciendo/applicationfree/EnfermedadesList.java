@@ -31,7 +31,7 @@ public class EnfermedadesList extends ComunActivity {
 	private Child child = null;
 	private Button buttonAdd;
 	private ListView lista;
-	private BaseList<ChildEnfermedad> childEnfermedad;
+	private BaseList<ChildEnfermedad> childEnfermedades;
 	private Adaptador adapterAdaptador;
 	private Activity myActivity;
 	@Override
@@ -98,10 +98,10 @@ public class EnfermedadesList extends ComunActivity {
 		// With the child not found no layout was set, and there is nothing to list.
 		if (child == null) return;
 		ChildEnfermedadBusiness childEnfermedadBusiness = new ChildEnfermedadBusiness(this);
-		this.childEnfermedad = childEnfermedadBusiness.getListOrderByFechaInicioDesc(this.child);
+		this.childEnfermedades = childEnfermedadBusiness.getListOrderByFechaInicioDesc(this.child);
 
 		// An empty list clears the adapter so no old rows remain.
-		if(!this.childEnfermedad.isEmpty())
+		if(!this.childEnfermedades.isEmpty())
 			loadLista();
 		else
 			lista.setAdapter(null);
@@ -124,7 +124,7 @@ public class EnfermedadesList extends ComunActivity {
 	{
 		// The position indexes the same list given to the adapter, so the row and the record
 		// match.
-		ChildEnfermedad cEnfermedad = childEnfermedad.get(i);
+		ChildEnfermedad cEnfermedad = childEnfermedades.get(i);
 		Intent intent = new Intent(EnfermedadesList.this,EnfermedadActivity.class);
 		intent.putExtra("CHILD_ENFERMEDAD_ID",cEnfermedad.ChildEnfermedadID);
 		intent.putExtra("CHILD_ID",cEnfermedad.ChildID);
@@ -196,7 +196,7 @@ public class EnfermedadesList extends ComunActivity {
 			else
 				layoutId = R.layout.itemenfermedad_nena;
 			
-			adapterAdaptador = new Adaptador(this,childEnfermedad, layoutId);
+			adapterAdaptador = new Adaptador(this,childEnfermedades, layoutId);
 			lista.setAdapter(adapterAdaptador);
 			
 		} 

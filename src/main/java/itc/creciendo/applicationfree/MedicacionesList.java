@@ -19,6 +19,7 @@ import itc.creciendo.dialogs.Messaging;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.EnfermedadMedicacion;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 /**
@@ -63,7 +64,7 @@ public class MedicacionesList extends ComunActivity {
 					public void onClick(View v) {
 						Intent intent = new Intent(MedicacionesList.this,
 								abmEnfermedadMedicacion.class);
-						intent.putExtra("MODE", 1);
+						intent.putExtra("MODE", BundleKeys.MODEINSERT);
 						intent.putExtra("CHILD_ID", MedicacionesList.this.child
 								.ChildID);
 						intent.putExtra("CHILD_ENFERMEDAD_ID",
@@ -180,13 +181,13 @@ public class MedicacionesList extends ComunActivity {
 					item = inflater.inflate(layout, null);
 				}
 				EnfermedadMedicacion obj = this.items.get(position);
-				TextView Titulo1 = (TextView) item
+				TextView txtTitulo = (TextView) item
 						.findViewById(R.item_enfermedadIds.txtTitulo);
-				TextView Titulo2 = (TextView) item
+				TextView txtSubTitulo = (TextView) item
 						.findViewById(R.item_enfermedadIds.txtFecha);
-				Titulo1.setText(obj.MedicacionNombre);
+				txtTitulo.setText(obj.MedicacionNombre);
 				// Second line reads like "<FROM> <first dose date>. <FRECUENCIA> <frequency>".
-				Titulo2.setText(MedicacionesList.this.getResources()
+				txtSubTitulo.setText(MedicacionesList.this.getResources()
 						.getString(R.string.FROM)
 						+ " "
 						+ DataBaseMethods.DatetoDateString(obj.PrimeraTomaFecha)

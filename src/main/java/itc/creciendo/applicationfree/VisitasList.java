@@ -2,7 +2,6 @@ package itc.creciendo.applicationfree;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +20,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.VisitaMedico;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 
 import org.joda.time.DateTime;
@@ -64,8 +64,7 @@ public class VisitasList extends ComunActivity {
 				super.onCreate(savedInstanceState,this,R.visitasIds.LayoutPrincipal);
 				
 				ImageView imageView = (ImageView)findViewById(R.visitasIds.image); 
-				Bitmap foto = child.getFoto3a1(this);
-				imageView.setImageBitmap(foto);
+				imageView.setImageBitmap(child.getFoto3a1(this));
 				
 				buttonAdd = (Button)findViewById(R.visitasIds.btnAdd);
 				
@@ -74,7 +73,7 @@ public class VisitasList extends ComunActivity {
 					public void onClick(View v) {	
 						if(freeRestriction()){
 							Intent intent = new Intent(VisitasList.this, abmVisitaMedico.class);
-							intent.putExtra("MODE", 1); // 1=ADD, 2=MOD.
+							intent.putExtra("MODE", BundleKeys.MODEINSERT); // 1=ADD, 2=MOD.
 							intent.putExtra("CHILD_ID", child.ChildID);	
 							intent.putExtra("CHILD_ENFERMEDAD_ID", enfermedadID);
 							startActivityForResult(intent, 0);

@@ -30,6 +30,7 @@ import itc.creciendo.dialogs.enumButtonsDialogsShow;
 import itc.creciendo.entities.Child;
 import itc.creciendo.entities.Medida;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.Functions;
 import itc.creciendo.general.GeneralApp;
 import itc.creciendo.general.eMode;
@@ -90,13 +91,11 @@ public class abmChildActivity extends abmBaseActivity {
 			  
 			  Bundle bundle = this.getIntent().getExtras();
 			    
-			  int modo = bundle.getInt("MODE");
-			    
-			  switch(modo){
-			  case 1:
+			  switch(bundle.getInt("MODE")){
+			  case BundleKeys.MODEINSERT:
 				  this.action = eMode.Insert;
 				  break;
-			  case 2:
+			  case BundleKeys.MODEUPDATE:
 				  child = business.Read(bundle.getInt("CHILD_ID"));
 				  this.action = eMode.Update;
 				  LoadEntityData();

@@ -2,6 +2,7 @@ package itc.creciendo.applicationfree;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import itc.creciendo.entities.Child;
 import itc.creciendo.entities.ChildEnfermedad;
 import itc.creciendo.entities.Enfermedad;
 import itc.creciendo.general.BaseList;
+import itc.creciendo.general.BundleKeys;
 import itc.creciendo.general.DataBaseMethods;
 import itc.creciendo.general.eMode;
 
@@ -92,13 +94,13 @@ public class abmChildEnfermedad extends abmBaseActivity
 			// keeps the disabled state set in InitilizeControls.
 			switch (bundle.getInt("MODE")) {
 
-			case 1: // Insert
+			case BundleKeys.MODEINSERT: // Insert
 				action = eMode.Insert;
 				dpFin.setEnabled(false);
 				setTitle(this.getResources().getString(R.string.AGREGAR));
 				break;
 
-			case 2: // Update
+			case BundleKeys.MODEUPDATE: // Update
 				action = eMode.Update;
 				childEnfermedadID = bundle.getInt("CHILD_ENFERMEDAD_ID");
 				childEnfermedad = childEnfermedadBusiness.Read(childEnfermedadID);
@@ -478,7 +480,7 @@ public class abmChildEnfermedad extends abmBaseActivity
 		{
 			// Each call creates a new view with black text and ignores convertView.
 			TextView v = new TextView(abmChildEnfermedad.this.getApplicationContext());
-			v.setTextColor(0xff000000);
+			v.setTextColor(Color.BLACK);
 			v.setText(data.get(position).Nombre);
 		
 			return v;

@@ -50,12 +50,12 @@ public class AlturaChart extends AbstractDemoChart {
         List<double[]> x = new ArrayList<double[]>();
         // Caps pan and zoom at 70 on the x axis, past the 60 months the reference arrays cover.
         final int limit = 70;
-        int y, x1;
-        y=x1=0;
+        int yLabels, xLabels;
+        yLabels=xLabels=0;
         MedidaBusiness medidaBusiness = new MedidaBusiness(context);
-        // Ascending order matters: after this loop x1 ends as the age of the last, i.e. oldest,
-        // measurement, which sets the x range. A null result here throws NullPointerException on
-        // size().
+        // Ascending order matters: after this loop xLabels ends as the age of the last, i.e.
+        // oldest, measurement, which sets the x range. A null result here throws
+        // NullPointerException on size().
         BaseList<Medida> medidas = medidaBusiness.getListByChildIDFechaAsc(child.ChildID);
         double [] customSerie;
         int i = 0;
@@ -64,7 +64,7 @@ public class AlturaChart extends AbstractDemoChart {
             double edadMeses = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
             customSerie[i]= edadMeses;
             i++;
-            x1 = (int) edadMeses;
+            xLabels = (int) edadMeses;
         }
         // The same array object is added six times so every series is plotted at the child's
         // measurement ages; the reference curves are sampled only at those ages, not drawn as full
@@ -95,9 +95,9 @@ public class AlturaChart extends AbstractDemoChart {
                 p50[i] = AlturaArrays.p50Boy[(int) edadMeses];
                 p85[i] = AlturaArrays.p85Boy[(int) edadMeses];
                 p97[i] = AlturaArrays.p97Boy[(int) edadMeses];
-                // Overwritten each pass, so y ends as p97 at the oldest measurement and becomes
-                // the y-axis top (plus 2).
-                y = (int) p97[i];
+                // Overwritten each pass, so yLabels ends as p97 at the oldest measurement and
+                // becomes the y-axis top (plus 2).
+                yLabels = (int) p97[i];
                 // Measurements are converted to cm, matching the tables and the axis label.
                 custom[i] = Functions.convertTocm(medida.Altura, medida.AlturaUM);
                 i++;
@@ -113,7 +113,7 @@ public class AlturaChart extends AbstractDemoChart {
                 p50[i] = AlturaArrays.p50Girl[(int) edadMeses];
                 p85[i] = AlturaArrays.p85Girl[(int) edadMeses];
                 p97[i] = AlturaArrays.p97Girl[(int) edadMeses];
-                y = (int) p97[i];
+                yLabels = (int) p97[i];
                 custom[i] = Functions.convertTocm(medida.Altura,medida.AlturaUM);
                 i++;
             }
@@ -139,12 +139,12 @@ public class AlturaChart extends AbstractDemoChart {
         // Index 5 is the child's own series, drawn thicker than the percentile lines.
         XYSeriesRenderer r = (XYSeriesRenderer) renderer.getSeriesRendererAt(5);
         r.setLineWidth(6f);
-        // Axes run x 0 to x1+2 and y 30 to y+2 (32 with no measurements); for example, a last
-        // measurement at 14 months gives x up to 16.
-        setChartSettings(renderer, "", context.getResources().getString(R.string.MONTHS), context.getResources().getString(R.string.TITLE_ALTURA) + " (cm)", 0, x1 + 2, 30, Math.max(y, 30) + 2, Color.LTGRAY, Color.LTGRAY);
+        // Axes run x 0 to xLabels+2 and y 30 to yLabels+2 (32 with no measurements); for example, a
+        // last measurement at 14 months gives x up to 16.
+        setChartSettings(renderer, "", context.getResources().getString(R.string.MONTHS), context.getResources().getString(R.string.TITLE_ALTURA) + " (cm)", 0, xLabels + 2, 30, Math.max(yLabels, 30) + 2, Color.LTGRAY, Color.LTGRAY);
         // One label per unit, so the label count grows with age and height.
-        renderer.setXLabels(x1 + 2);
-        renderer.setYLabels(y + 2);
+        renderer.setXLabels(xLabels + 2);
+        renderer.setYLabels(yLabels + 2);
         renderer.setShowGrid(true);
         renderer.setBackgroundColor(Color.GRAY);
         renderer.setXLabelsAlign(Paint.Align.RIGHT);

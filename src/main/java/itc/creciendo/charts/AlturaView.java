@@ -83,11 +83,11 @@ public class AlturaView extends ChartView {
 	private static XYSeriesCollection createDataset(Context context) {
 		// Auto-sorted by x, with duplicate x values allowed: two measurements in the same whole
 		// month give the same x.
-		XYSeries xyS1final = new XYSeries("xySp3", true, true);
-		XYSeries xyS2final = new XYSeries("xySp15", true, true);
-		XYSeries xyS3final = new XYSeries("xySp50", true, true);
-		XYSeries xyS4final = new XYSeries("xySp85", true, true);
-		XYSeries xyS5final = new XYSeries("xySp97", true, true);
+		XYSeries xySp3 = new XYSeries("xySp3", true, true);
+		XYSeries xySp15 = new XYSeries("xySp15", true, true);
+		XYSeries xySp50 = new XYSeries("xySp50", true, true);
+		XYSeries xySp85 = new XYSeries("xySp85", true, true);
+		XYSeries xySp97 = new XYSeries("xySp97", true, true);
 		
 		XYSeries xyChild = new XYSeries("xyChild", true, true);
 		
@@ -106,17 +106,17 @@ public class AlturaView extends ChartView {
 				// month.
 				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
 				int fila = Math.min((int) mes, AlturaArrays.p3Boy.length - 1);
-				xyS1final.add((int)mes,  AlturaArrays.p3Boy[fila]);
+				xySp3.add((int)mes,  AlturaArrays.p3Boy[fila]);
 				// The loop runs in ascending date order, so after it these hold the values for the
 				// latest measurement.
 				lastp3 = AlturaArrays.p3Boy[fila];
-				xyS2final.add( (int)mes, AlturaArrays.p15Boy[fila]);
+				xySp15.add( (int)mes, AlturaArrays.p15Boy[fila]);
 				lastp15 = AlturaArrays.p15Boy[fila];
-				xyS3final.add((int)mes,  AlturaArrays.p50Boy[fila]);
+				xySp50.add((int)mes,  AlturaArrays.p50Boy[fila]);
 				lastp50 = AlturaArrays.p50Boy[fila];
-				xyS4final.add( (int)mes, AlturaArrays.p85Boy[fila]);
+				xySp85.add( (int)mes, AlturaArrays.p85Boy[fila]);
 				lastp85 = AlturaArrays.p85Boy[fila];
-				xyS5final.add( (int)mes, AlturaArrays.p97Boy[fila]);
+				xySp97.add( (int)mes, AlturaArrays.p97Boy[fila]);
 				lastp97 = AlturaArrays.p97Boy[fila];
 				// Heights are converted to centimetres so they share a scale with the percentile
 				// tables.
@@ -128,15 +128,15 @@ public class AlturaView extends ChartView {
 			for(Medida medida: medidas){
 				double mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha); 
 				int fila = Math.min((int) mes, AlturaArrays.p3Girl.length - 1);
-				xyS1final.add((int)mes,  AlturaArrays.p3Girl[fila]);
+				xySp3.add((int)mes,  AlturaArrays.p3Girl[fila]);
 				lastp3 = AlturaArrays.p3Girl[fila];
-				xyS2final.add( (int)mes, AlturaArrays.p15Girl[fila]);
+				xySp15.add( (int)mes, AlturaArrays.p15Girl[fila]);
 				lastp15 = AlturaArrays.p15Girl[fila];
-				xyS3final.add((int)mes,  AlturaArrays.p50Girl[fila]);
+				xySp50.add((int)mes,  AlturaArrays.p50Girl[fila]);
 				lastp50 = AlturaArrays.p50Girl[fila];
-				xyS4final.add( (int)mes, AlturaArrays.p85Girl[fila]);
+				xySp85.add( (int)mes, AlturaArrays.p85Girl[fila]);
 				lastp85 = AlturaArrays.p85Girl[fila];
-				xyS5final.add( (int)mes, AlturaArrays.p97Girl[fila]);
+				xySp97.add( (int)mes, AlturaArrays.p97Girl[fila]);
 				lastp97 = AlturaArrays.p97Girl[fila];
 				xyChild.add((int)mes,Functions.convertTocm(medida.Altura.doubleValue(),medida.AlturaUM));
 				positionChild = Functions.convertTocm(medida.Altura,medida.AlturaUM);
@@ -147,11 +147,11 @@ public class AlturaView extends ChartView {
 		// The order of the series fixes their indices 0 to 5, which the renderer colours in
 		// createChart rely on.
 		XYSeriesCollection xySC = new XYSeriesCollection();
-		xySC.addSeries(xyS1final);
-		xySC.addSeries(xyS2final);
-		xySC.addSeries(xyS3final);
-		xySC.addSeries(xyS4final);
-		xySC.addSeries(xyS5final);
+		xySC.addSeries(xySp3);
+		xySC.addSeries(xySp15);
+		xySC.addSeries(xySp50);
+		xySC.addSeries(xySp85);
+		xySC.addSeries(xySp97);
 		xySC.addSeries(xyChild);
 
 		return (xySC);

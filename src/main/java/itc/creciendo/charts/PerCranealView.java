@@ -86,11 +86,11 @@ public class PerCranealView extends ChartView {
 
         // Sorted series with duplicate x values allowed: two measurements that truncate to the
         // same month are both drawn.
-        XYSeries xyS1final = new XYSeries("xySp3", true, true);
-        XYSeries xyS2final = new XYSeries("xySp15", true, true);
-        XYSeries xyS3final = new XYSeries("xySp50", true, true);
-        XYSeries xyS4final = new XYSeries("xySp85", true, true);
-        XYSeries xyS5final = new XYSeries("xySp97", true, true);
+        XYSeries xySp3 = new XYSeries("xySp3", true, true);
+        XYSeries xySp15 = new XYSeries("xySp15", true, true);
+        XYSeries xySp50 = new XYSeries("xySp50", true, true);
+        XYSeries xySp85 = new XYSeries("xySp85", true, true);
+        XYSeries xySp97 = new XYSeries("xySp97", true, true);
         XYSeries xyChild = new XYSeries("xyChild", true, true);
 
         // get formated data
@@ -112,15 +112,15 @@ public class PerCranealView extends ChartView {
                 meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
                 int fila = Math.min((int) meses, PerCranealArrays.p3Boy.length - 1);
 
-                xyS1final.add((int) meses, PerCranealArrays.p3Boy[fila]);
+                xySp3.add((int) meses, PerCranealArrays.p3Boy[fila]);
                 lastp3 = PerCranealArrays.p3Boy[fila];
-                xyS2final.add((int) meses, PerCranealArrays.p15Boy[fila]);
+                xySp15.add((int) meses, PerCranealArrays.p15Boy[fila]);
                 lastp15 = PerCranealArrays.p15Boy[fila];
-                xyS3final.add((int) meses, PerCranealArrays.p50Boy[fila]);
+                xySp50.add((int) meses, PerCranealArrays.p50Boy[fila]);
                 lastp50 = PerCranealArrays.p50Boy[fila];
-                xyS4final.add((int) meses, PerCranealArrays.p85Boy[fila]);
+                xySp85.add((int) meses, PerCranealArrays.p85Boy[fila]);
                 lastp85 = PerCranealArrays.p85Boy[fila];
-                xyS5final.add((int) meses, PerCranealArrays.p97Boy[fila]);
+                xySp97.add((int) meses, PerCranealArrays.p97Boy[fila]);
                 lastp97 = PerCranealArrays.p97Boy[fila];
                 // Measurements are converted to cm, the unit the y axis label names.
                 xyChild.add((int) meses, Functions.convertTocm(m.PerimetroCraneal.doubleValue(), m.PerimetroCranealUM));
@@ -132,15 +132,15 @@ public class PerCranealView extends ChartView {
             for (Medida m : listMedidas) {
                 meses = Functions.obtenerEdadMeses(context, child.FechaNac, m.Fecha);
                 int fila = Math.min((int) meses, PerCranealArrays.p3Girl.length - 1);
-                xyS1final.add((int) meses, PerCranealArrays.p3Girl[fila]);
+                xySp3.add((int) meses, PerCranealArrays.p3Girl[fila]);
                 lastp3 = PerCranealArrays.p3Girl[fila];
-                xyS2final.add((int) meses, PerCranealArrays.p15Girl[fila]);
+                xySp15.add((int) meses, PerCranealArrays.p15Girl[fila]);
                 lastp15 = PerCranealArrays.p15Girl[fila];
-                xyS3final.add((int) meses, PerCranealArrays.p50Girl[fila]);
+                xySp50.add((int) meses, PerCranealArrays.p50Girl[fila]);
                 lastp50 = PerCranealArrays.p50Girl[fila];
-                xyS4final.add((int) meses, PerCranealArrays.p85Girl[fila]);
+                xySp85.add((int) meses, PerCranealArrays.p85Girl[fila]);
                 lastp85 = PerCranealArrays.p85Girl[fila];
-                xyS5final.add((int) meses, PerCranealArrays.p97Girl[fila]);
+                xySp97.add((int) meses, PerCranealArrays.p97Girl[fila]);
                 lastp97 = PerCranealArrays.p97Girl[fila];
                 xyChild.add((int) meses, Functions.convertTocm(m.PerimetroCraneal.doubleValue(), m.PerimetroCranealUM));
                 positionChild = Functions.convertTocm(m.PerimetroCraneal, m.PerimetroCranealUM);
@@ -152,11 +152,11 @@ public class PerCranealView extends ChartView {
         // Series order fixes the renderer indices: 0..4 are p3..p97, 5 is the child.
         XYSeriesCollection xySC = new XYSeriesCollection();
 
-        xySC.addSeries(xyS1final);
-        xySC.addSeries(xyS2final);
-        xySC.addSeries(xyS3final);
-        xySC.addSeries(xyS4final);
-        xySC.addSeries(xyS5final);
+        xySC.addSeries(xySp3);
+        xySC.addSeries(xySp15);
+        xySC.addSeries(xySp50);
+        xySC.addSeries(xySp85);
+        xySC.addSeries(xySp97);
         xySC.addSeries(xyChild);
 
         return xySC;

@@ -70,11 +70,11 @@ public class PesoView extends ChartView {
     private static XYSeriesCollection createDataset(Context context){
         // Sorted by x with duplicates allowed, so two measurements in the same month are both
         // drawn.
-        XYSeries xyS1final = new XYSeries("xySp3", true, true);
-        XYSeries xyS2final = new XYSeries("xySp15", true, true);
-        XYSeries xyS3final = new XYSeries("xySp50", true, true);
-        XYSeries xyS4final = new XYSeries("xySp85", true, true);
-        XYSeries xyS5final = new XYSeries("xySp97", true, true);
+        XYSeries xySp3 = new XYSeries("xySp3", true, true);
+        XYSeries xySp15 = new XYSeries("xySp15", true, true);
+        XYSeries xySp50 = new XYSeries("xySp50", true, true);
+        XYSeries xySp85 = new XYSeries("xySp85", true, true);
+        XYSeries xySp97 = new XYSeries("xySp97", true, true);
         XYSeries xyChild = new XYSeries("xyChild", true, true);
 
         // A child with no measurements places the labels at birth, not at another child's values.
@@ -96,11 +96,11 @@ public class PesoView extends ChartView {
 
                 // Each assignment both plots the point and remembers the value for the label drawn
                 // after the loop.
-                xyS1final.add((int) mes, lastp3 =  PesoArrays.p3Boy[fila]);
-                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Boy[fila]);
-                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Boy[fila]);
-                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Boy[fila]);
-                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Boy[fila]);
+                xySp3.add((int) mes, lastp3 =  PesoArrays.p3Boy[fila]);
+                xySp15.add((int) mes, lastp15 = PesoArrays.p15Boy[fila]);
+                xySp50.add((int) mes, lastp50 = PesoArrays.p50Boy[fila]);
+                xySp85.add((int) mes, lastp85 = PesoArrays.p85Boy[fila]);
+                xySp97.add((int) mes, lastp97 = PesoArrays.p97Boy[fila]);
 
                 // Weights are converted to kilograms so that every unit lands on the same axis as
                 // the reference curves.
@@ -116,11 +116,11 @@ public class PesoView extends ChartView {
                 mes = Functions.obtenerEdadMeses(context, child.FechaNac, medida.Fecha);
                 int fila = Math.min((int) mes, PesoArrays.p3Girl.length - 1);
 
-                xyS1final.add((int) mes, lastp3 = PesoArrays.p3Girl[fila]);
-                xyS2final.add((int) mes, lastp15 = PesoArrays.p15Girl[fila]);
-                xyS3final.add((int) mes, lastp50 = PesoArrays.p50Girl[fila]);
-                xyS4final.add((int) mes, lastp85 = PesoArrays.p85Girl[fila]);
-                xyS5final.add((int) mes, lastp97 = PesoArrays.p97Girl[fila]);
+                xySp3.add((int) mes, lastp3 = PesoArrays.p3Girl[fila]);
+                xySp15.add((int) mes, lastp15 = PesoArrays.p15Girl[fila]);
+                xySp50.add((int) mes, lastp50 = PesoArrays.p50Girl[fila]);
+                xySp85.add((int) mes, lastp85 = PesoArrays.p85Girl[fila]);
+                xySp97.add((int) mes, lastp97 = PesoArrays.p97Girl[fila]);
 
                 xyChild.add((int) mes, Functions.convertTokg(medida.Peso.doubleValue(), medida.PesoUM));
                 positionChild = Functions.convertTokg(medida.Peso, medida.PesoUM);
@@ -129,11 +129,11 @@ public class PesoView extends ChartView {
         }
 
         XYSeriesCollection xySC = new XYSeriesCollection();
-        xySC.addSeries(xyS1final);
-        xySC.addSeries(xyS2final);
-        xySC.addSeries(xyS3final);
-        xySC.addSeries(xyS4final);
-        xySC.addSeries(xyS5final);
+        xySC.addSeries(xySp3);
+        xySC.addSeries(xySp15);
+        xySC.addSeries(xySp50);
+        xySC.addSeries(xySp85);
+        xySC.addSeries(xySp97);
         xySC.addSeries(xyChild);
 
         return xySC;
